@@ -1,0 +1,20 @@
+package com.security.applock.vault.ads;
+
+import java.util.Locale;
+
+public class LocaleUtil {
+	public static String getLanguage2() {
+		return Locale.getDefault().getLanguage();
+	}
+	
+	/**
+	 * Compares only the language code, so any Chinese region matches; a null argument throws.
+	 */
+	public static boolean isChineseLanguage(String lan) {
+		return lan.equalsIgnoreCase(Locale.SIMPLIFIED_CHINESE.getLanguage());
+	}
+	
+	public static boolean isChineseLocale() {
+		return isChineseLanguage(getLanguage2());
+	}
+}

@@ -1,0 +1,24 @@
+package com.security.applock.vault.files.adapter;
+
+import android.view.View;
+
+import com.security.applock.vault.files.entity.HideFileItem;
+
+class FileLongClickListener implements View.OnLongClickListener {
+    final HideFileItem item;
+    final FileAdapter adapter;
+
+    FileLongClickListener(FileAdapter adapter, HideFileItem item) {
+        this.adapter = adapter;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        adapter.vibrate2(adapter.context);
+        adapter.listener.onItemChecked(item);
+        // Returning false leaves the long press unconsumed, so the view's click listener can still
+        // fire when the touch ends.
+        return false;
+    }
+}

@@ -1,0 +1,34 @@
+package com.security.applock.vault.service;
+
+import com.security.applock.vault.data.HideFile;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Runs on its own thread.
+ */
+class FileHideTask extends Thread {
+    final HiddenFileManager owner;
+    final List files;
+
+    FileHideTask(HiddenFileManager owner, List files) {
+        this.owner = owner;
+        this.files = files;
+    }
+
+    @Override
+    public void run() {
+        Iterator iterator = this.files.iterator();
+
+        while (iterator.hasNext()) {
+            HideFile file;
+            HiddenFileManager manager = this.owner;
+            // Each entry is moved back to its original path and that path is then deleted, so the
+            // file is removed entirely. The restore result is not checked.
+            manager.restoreFile(file = (HideFile) iterator.next());
+            manager.deleteFile(file.getOldPathUrl());
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.security.applock.vault.ui.activity;
+
+import com.security.applock.vault.service.VisitorLockService;
+import com.security.applock.vault.ui.adapter.AppSelectListener;
+
+class AppLockSelectListener implements AppSelectListener {
+    final AppLockActivity activity;
+    final VisitorLockService service;
+
+    AppLockSelectListener(AppLockActivity appLockActivity, VisitorLockService service2) {
+        this.activity = appLockActivity;
+        this.service = service2;
+    }
+
+    /**
+     * Inverted: selecting removes the package from the visitor entries, and deselecting adds it.
+     */
+    @Override
+    public void onSelect(String pkgName) {
+        this.service.removeVisitor(pkgName);
+    }
+
+    @Override
+    public void onDeselect(String pkgName) {
+        this.service.addVisitor(pkgName);
+    }
+}

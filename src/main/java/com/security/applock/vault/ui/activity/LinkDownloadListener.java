@@ -1,0 +1,55 @@
+package com.security.applock.vault.ui.activity;
+
+import android.app.DownloadManager;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+import android.webkit.DownloadListener;
+import android.widget.Toast;
+
+import com.security.applock.vault.R;
+
+class LinkDownloadListener implements DownloadListener {
+final AppsLinkActivity activity;
+
+LinkDownloadListener(AppsLinkActivity activity) {
+  this.activity = activity;
+}
+
+/**
+ * Queues any file the page offers with the system DownloadManager, saved under the public
+ * Downloads folder.
+ */
+@Override
+public void onDownloadStart(String url, String userAgent,
+        String contentDisposition, String mimetype, long contentLength) {
+    Toast.makeText(activity, R.string.downloadtips, Toast.LENGTH_SHORT)
+            .show();
+    try {
+        // The file name is everything after the last slash, e.g. ".../files/app.apk" gives
+        // "app.apk". Any query string stays in the name.
+        int position = url.lastIndexOf("/");
+        String fileName = url.substring(position + 1);
+        Uri uri = Uri.parse(url);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        request.allowScanningByMediaScanner();
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
+        activity.downloadManager.enqueue(request);
+        // Reloads the link page after the download is queued.
+        activity.webView.loadUrl(activity.linkUrl);
+        // The completion receiver is registered each time a download is queued.
+        activity.registerReceiver(activity.downloadReceiver,
+                new IntentFilter(
+                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+
+    } catch (Exception e) {
+        // Any Exception or Error while setting up the download is printed and the download is
+        // skipped. The toast has already been shown.
+        e.printStackTrace();
+    } catch (Error error) {
+        error.printStackTrace();
+    }
+}
+
+}

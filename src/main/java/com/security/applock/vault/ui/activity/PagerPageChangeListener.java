@@ -1,0 +1,40 @@
+package com.security.applock.vault.ui.activity;
+
+import android.support.v4.view.ViewPager;
+import android.widget.ImageView;
+
+import com.security.applock.vault.R;
+
+class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
+    final AppLockActivity activity;
+
+    PagerPageChangeListener(AppLockActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int arg0) {
+    }
+
+    @Override
+    public void onPageScrolled(int pos, float arg1, int arg2) {
+    }
+
+    /**
+     * Resets every point to green, then marks the selected page white.
+     */
+    @Override
+    public void onPageSelected(int position) {
+        for (Object point : activity.pointViews) {
+            ((ImageView) point).setImageResource(
+                    R.drawable.pager_point_green);
+        }
+        // A position with no matching point is swallowed, leaving all points green.
+        try {
+            ((ImageView) activity.pointViews.get(position))
+                    .setImageResource(
+                            R.drawable.pager_point_white);
+        } catch (Exception ignored) {
+        }
+    }
+}

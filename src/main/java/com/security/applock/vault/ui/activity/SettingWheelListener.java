@@ -1,0 +1,24 @@
+package com.security.applock.vault.ui.activity;
+
+import com.security.applock.vault.widget.OnWheelChangedListener;
+import com.security.applock.vault.widget.WheelView;
+
+class SettingWheelListener implements OnWheelChangedListener {
+    final AppSettingActivity activity;
+
+    SettingWheelListener(AppSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Stores the current item as the leave time on every change. The elements must be Strings or
+     * the cast throws.
+     */
+    @Override
+    public void onChanged(WheelView wheel, int arg1, int arg2) {
+        String value = (String) activity.leaveTimes.get(wheel
+                .getCurrentItem());
+        activity.settings.setLeaveTime(value);
+    }
+
+}

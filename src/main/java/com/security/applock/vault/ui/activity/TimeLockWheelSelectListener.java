@@ -1,0 +1,20 @@
+package com.security.applock.vault.ui.activity;
+
+import com.security.applock.vault.widget.OnWheelItemSelectedListener;
+import com.security.applock.vault.widget.WheelView;
+
+class TimeLockWheelSelectListener implements OnWheelItemSelectedListener {
+    final TimeLockEditActivity activity;
+
+    TimeLockWheelSelectListener(TimeLockEditActivity timeLockEditActivity) {
+        this.activity = timeLockEditActivity;
+    }
+
+    /**
+     * Moves the wheel to the tapped item; nothing else in the activity is updated.
+     */
+    @Override
+    public void onItemSelected(WheelView view, int position) {
+        view.setCurrentItem(position, true);
+    }
+}

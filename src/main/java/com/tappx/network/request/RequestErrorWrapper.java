@@ -1,0 +1,25 @@
+package com.tappx.network.request;
+
+import com.tappx.b.af;
+
+/**
+ * RequestErrorWrapper wraps a {@link RequestError} into a network error so it can be passed
+ * through the network module. Should only be used internally.
+ */
+class RequestErrorWrapper extends af {
+
+    /**
+     * Carries a parse failure unchanged, so ErrorTranslator can hand the original RequestError
+     * back.
+     */
+    private final RequestError error;
+
+    RequestErrorWrapper(RequestError error) {
+        this.error = error;
+    }
+
+    public RequestError getError() {
+        return error;
+    }
+
+}
