@@ -48,6 +48,9 @@ public class NetworkResponse {
      * defaultCharset if none can be found.
      */
     static String parseCharset(Map<String, String> headers, String defaultCharset) {
+        if (headers == null) {
+            return defaultCharset;
+        }
         // The key must match "Content-Type" under the map's own key comparison; a case-insensitive
         // map also accepts other casings.
         String contentType = headers.get("Content-Type");

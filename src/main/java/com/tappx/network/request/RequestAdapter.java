@@ -47,6 +47,9 @@ final class RequestAdapter<T> extends r<T> {
             case OPTIONS:
                 networkMethod = 5;
                 break;
+            case TRACE:
+                networkMethod = 6;
+                break;
             case PATCH:
                 networkMethod = 7;
                 break;

@@ -48,7 +48,7 @@ public class StorageUtil {
 	public static File getCacheDir(String cacheDirName) {
 		String sdCardDir = getExternalStorageDir();
 		if (sdCardDir == null)
-			sdCardDir = AppLockApplication.a().getFilesDir().getPath();
+			sdCardDir = AppLockApplication.getInstance().getFilesDir().getPath();
 
 		String path = sdCardDir + File.separator + cacheDirName;
 		File dir = new File(path);

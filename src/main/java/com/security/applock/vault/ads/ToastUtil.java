@@ -10,13 +10,13 @@ public class ToastUtil {
      * Uses the application context so no activity is needed; the short toast is centred on screen.
      */
     public static void showToast(int strId) {
-        Toast toast = Toast.makeText(AppLockApplication.a(), strId, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(AppLockApplication.getInstance(), strId, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }
 
     public static void showToast(CharSequence msg){
-        Toast toast = Toast.makeText(AppLockApplication.a(), msg, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(AppLockApplication.getInstance(), msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);
         toast.show();
     }

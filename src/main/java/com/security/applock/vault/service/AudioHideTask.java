@@ -6,8 +6,8 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
- * Deletes each given entry through the owner on its own thread. Each delete removes the row, the
- * file and the MediaStore entry.
+ * Deletes each given entry through the owner on its own thread. Each delete removes the row and
+ * the file.
  */
 class AudioHideTask extends Thread {
     final HiddenAudioManager owner;

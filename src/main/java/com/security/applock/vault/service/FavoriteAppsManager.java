@@ -54,7 +54,7 @@ public class FavoriteAppsManager {
     public boolean isFavoriteApp(String packageName) {
         if (this.favoriteAppsDao != null) {
             List matches;
-            if ((matches = this.favoriteAppsDao.queryBuilder().a(FaviterAppsDao.Properties.PackageName.a(packageName)).c()).size() > 0) {
+            if ((matches = this.favoriteAppsDao.queryBuilder().where(FaviterAppsDao.Properties.PackageName.eq(packageName)).list()).size() > 0) {
                 return true;
             }
         }

@@ -24,10 +24,11 @@ class FileHideTask extends Thread {
         while (iterator.hasNext()) {
             HideFile file;
             HiddenFileManager manager = this.owner;
-            // Each entry is moved back to its original path and that path is then deleted, so the
-            // file is removed entirely. The restore result is not checked.
-            manager.restoreFile(file = (HideFile) iterator.next());
-            manager.deleteFile(file.getOldPathUrl());
+            // Each entry's row is dropped by restoreFile. Only a file that was moved back is then
+            // deleted at its original path: otherwise the file there is not this entry's.
+            if (manager.restoreFile(file = (HideFile) iterator.next())) {
+                manager.deleteFile(file.getOldPathUrl());
+            }
         }
 
     }

@@ -31,7 +31,7 @@ public class GroupAudioManager {
     public List<GroupAudio> getGroupAudios(int parentId) {
         List groups = new ArrayList<>();
         if (this.groupAudioDao != null) {
-            groups = this.groupAudioDao.queryBuilder().a(GroupAudioDao.Properties.ParentId.a(parentId)).c();
+            groups = this.groupAudioDao.queryBuilder().where(GroupAudioDao.Properties.ParentId.eq(parentId)).list();
         }
 
         return groups;

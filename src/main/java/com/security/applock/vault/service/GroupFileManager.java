@@ -31,7 +31,7 @@ public class GroupFileManager {
     public List<GroupFile> getGroupFiles(int parentId) {
         List groups = new ArrayList<>();
         if (this.groupFileDao != null) {
-            groups = this.groupFileDao.queryBuilder().a(GroupFileDao.Properties.ParentId.a(parentId)).c();
+            groups = this.groupFileDao.queryBuilder().where(GroupFileDao.Properties.ParentId.eq(parentId)).list();
         }
 
         return groups;

@@ -62,7 +62,7 @@ public class HiddenAudioManager implements AbstructProvider {
         values.put("title", dotIndex >= 0 ? displayName.substring(0, dotIndex) : displayName);
         values.put("_display_name", audio.getDisplayName());
         values.put("_data", audio.getOldPathUrl());
-        values.put("date_modified", file.lastModified());
+        values.put("date_modified", file.lastModified() / 1000);
         values.put("_size", file.length());
         values.put("mime_type", audio.getMimeType());
         Uri uri;
@@ -80,7 +80,7 @@ public class HiddenAudioManager implements AbstructProvider {
     public List<HideAudio> getAudiosByGroup(int groupId) {
         List<HideAudio> audios = new ArrayList<>();
         if (this.audioDao != null) {
-            audios = this.audioDao.queryBuilder().a(HideAudioDao.Properties.BeyondGroupId.a(groupId)).c();
+            audios = this.audioDao.queryBuilder().where(HideAudioDao.Properties.BeyondGroupId.eq(groupId)).list();
             List<HideAudio> toRemove = HiddenItemFilter.filterAudios(audios);
             if (toRemove.size() > 0) {
                 (new AudioHideTask(this, toRemove)).start();
@@ -103,19 +103,18 @@ public class HiddenAudioManager implements AbstructProvider {
     }
 
     /**
-     * A null argument returns false. The database row is removed and the MediaStore entry is
-     * re-added before the file is moved back. Only the rename decides the result.
+     * A null argument returns false. Only once the file is moved back is the database row removed
+     * and the MediaStore entry re-added, so a failed move leaves the audio in the vault.
      */
     public boolean restoreAudio(HideAudio audio) {
         if (audio != null) {
             File hiddenFile = new File(audio.getNewPathUrl());
             File originalFile = new File(audio.getOldPathUrl());
-            if (this.audioDao != null) {
-                this.audioDao.delete(audio);
-                this.insertIntoMediaStore(audio);
-            }
-
             if (hiddenFile.renameTo(originalFile)) {
+                if (this.audioDao != null) {
+                    this.audioDao.delete(audio);
+                    this.insertIntoMediaStore(audio);
+                }
                 return true;
             }
         }
@@ -178,8 +177,8 @@ public class HiddenAudioManager implements AbstructProvider {
 
     /**
      * Returns false for a null or empty hidden path. The row is removed whether or not the file
-     * delete succeeds. MediaStore is cleaned only once the file is gone, and audio.getId() must be
-     * non-null there.
+     * delete succeeds. MediaStore holds no row for a hidden audio (it was removed when the audio
+     * was hidden), so it is left alone.
      */
     public boolean deleteAudio(HideAudio audio) {
         if (audio.getNewPathUrl() == null) {
@@ -194,15 +193,6 @@ public class HiddenAudioManager implements AbstructProvider {
                 }
 
                 if (file.delete()) {
-                    this.deleteFromMediaStore(new AudioModel(audio.getId().intValue(),
-                            audio.getTitle(),
-                            audio.getAlbum(),
-                            audio.getArtist(),
-                            audio.getNewPathUrl(),
-                            audio.getDisplayName(),
-                            audio.getMimeType(),
-                            Long.valueOf(audio.getDuration()).longValue(),
-                            audio.getSize().longValue()));
                     return true;
                 }
             }

@@ -37,7 +37,7 @@ public class HiddenFileManager {
     public List<HideFile> getFilesByGroup(int groupId) {
         List<HideFile> files = new ArrayList<>();
         if (this.hideFileDao != null) {
-            files = this.hideFileDao.queryBuilder().a(HideFileDao.Properties.BeyondGroupId.a(groupId)).c();
+            files = this.hideFileDao.queryBuilder().where(HideFileDao.Properties.BeyondGroupId.eq(groupId)).list();
             List<HideFile> toRestore = HiddenItemFilter.filterFiles(files);
             if (toRestore.size() > 0) {
                 (new FileHideTask(this, toRestore)).start();

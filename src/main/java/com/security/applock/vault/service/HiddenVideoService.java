@@ -29,8 +29,9 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Keeps hidden videos in a local database. A video is hidden by renaming its file in place and
- * removing its MediaStore rows. Restoring renames the file back and inserts a new MediaStore row.
+ * Keeps hidden videos in a local database. A video is hidden by moving its file into the hidden
+ * folder PathUtils gives and removing its MediaStore rows. Restoring moves the file back and inserts
+ * a new MediaStore row.
  */
 public class HiddenVideoService implements AbstructProvider {
     private android.content.Context context;
@@ -73,9 +74,8 @@ public class HiddenVideoService implements AbstructProvider {
     }
 
     /**
-     * The display name must contain a dot, because the title is the part before the last dot. For
-     * example, "clip.mp4" gives the title "clip". With no dot, substring(0, -1) throws
-     * StringIndexOutOfBoundsException.
+     * The title is the display name up to its last dot, so "clip.mp4" gives "clip"; a name without
+     * a dot is the title as it is.
      */
     private void insertIntoMediaStore(HideVideo video){
         ContentResolver contentResolver = context.getContentResolver();
@@ -83,10 +83,11 @@ public class HiddenVideoService implements AbstructProvider {
         File file = new File(video.getOldPathUrl());
 
         ContentValues values = new ContentValues();
-        values.put(MediaStore.Video.Media.TITLE, video.getDisplayName().substring(0, video.getDisplayName().lastIndexOf(".")));
+        int dotIndex = video.getDisplayName().lastIndexOf(".");
+        values.put(MediaStore.Video.Media.TITLE, dotIndex >= 0 ? video.getDisplayName().substring(0, dotIndex) : video.getDisplayName());
         values.put(MediaStore.Video.Media.DISPLAY_NAME, video.getDisplayName());
         values.put(MediaStore.Video.Media.DATA, video.getOldPathUrl());
-        values.put(MediaStore.Video.Media.DATE_MODIFIED, file.lastModified());
+        values.put(MediaStore.Video.Media.DATE_MODIFIED, file.lastModified() / 1000);
         values.put(MediaStore.Video.Media.SIZE, file.length());
         values.put(MediaStore.Video.Media.MIME_TYPE, video.getMimeType());
 
@@ -107,7 +108,7 @@ public class HiddenVideoService implements AbstructProvider {
         List<HideVideo> videos = new ArrayList<>();
 
         if (videoDao != null) {
-            videos = videoDao.queryBuilder().a(HideVideoDao.Properties.BeyondGroupId.a(group)).c();
+            videos = videoDao.queryBuilder().where(HideVideoDao.Properties.BeyondGroupId.eq(group)).list();
             // Records returned by the filter are deleted on a separate thread. The list returned
             // by this method is the query result as it was fetched.
             List<HideVideo> invalidvideos = HiddenItemFilter.filter(videos);
@@ -124,7 +125,7 @@ public class HiddenVideoService implements AbstructProvider {
      */
     public void initDatabase(){
         if (videoDao == null) {
-            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, PathUtils.getDatabasePath(this.context, "hidevideo"), null);
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, PathUtils.getDbPath(this.context, "hidevideo"), null);
             SQLiteDatabase sqLiteDatabase = helper.getWritableDatabase();
             DaoMaster daoMaster = new DaoMaster(sqLiteDatabase);
             daoSession = daoMaster.newSession();
@@ -133,8 +134,8 @@ public class HiddenVideoService implements AbstructProvider {
     }
 
     /**
-     * Returns only the result of the rename. The database row is deleted and the MediaStore row is
-     * inserted before the rename is tried.
+     * Returns the result of the rename. Only once the file is back is the database row deleted and
+     * the MediaStore row inserted, so a failed move leaves the video in the vault.
      */
     public boolean restoreVideo(HideVideo video){
         boolean success = false;
@@ -143,12 +144,12 @@ public class HiddenVideoService implements AbstructProvider {
             File newLocation = new File(video.getNewPathUrl());
             File oldLocation = new File(video.getOldPathUrl());
 
-            if (videoDao != null) {
+            success = newLocation.renameTo(oldLocation);
+
+            if (success && videoDao != null) {
                 videoDao.delete(video);
                 insertIntoMediaStore(video);
             }
-
-            success = newLocation.renameTo(oldLocation);
         }
 
         return success;
@@ -165,16 +166,15 @@ public class HiddenVideoService implements AbstructProvider {
                 return false;
             }
 
-            String exactPath = PathUtils.getParentDir(videoModel.getPath());
+            String exactPath = PathUtils.getHiddenDir(videoModel.getPath());
 
             if (exactPath.isEmpty()) {
                 return false;
             }
 
-            // Nothing is inserted between the parent path and the name, so getParentDir must
-            // return a path ending in a separator. The file stays in its own directory, so
-            // renameTo does not cross filesystems.
-            File destLocation = new File(exactPath + videoModel.getDisplayName() + PathUtils.getFileSuffix());
+            // Nothing is inserted between the folder and the name, so getHiddenDir returns a path
+            // ending in a separator.
+            File destLocation = new File(exactPath + videoModel.getDisplayName() + PathUtils.getHiddenSuffix());
 
             if (location.renameTo(destLocation)) {
                 if (videoDao != null) {
@@ -206,8 +206,8 @@ public class HiddenVideoService implements AbstructProvider {
     }
 
     /**
-     * The database row is deleted even when deleting the file fails. The record's id must be
-     * non-null, and it is narrowed to int for the MediaStore lookup.
+     * The database row is deleted even when deleting the file fails. MediaStore holds no row for a
+     * hidden video (it was removed when the video was hidden), so it is left alone.
      */
     public boolean deleteHiddenFile(HideVideo video) {
         boolean bret = false;
@@ -220,10 +220,6 @@ public class HiddenVideoService implements AbstructProvider {
                 videoDao.delete(video);
             }
             if (deleteFile.delete()) {
-                VideoModel videoModel = new VideoModel((int)video.getId().longValue(),video.getTitle(),video.getAlbum(),video.getArtist(),
-                        video.getDisplayName(),video.getMimeType(),video.getNewPathUrl(),video.getSize(),video.getDuration());
-
-                deleteFromMediaStore(videoModel);
                 bret = true;
             }
         }

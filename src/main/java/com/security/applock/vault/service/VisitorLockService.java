@@ -65,8 +65,8 @@ public class VisitorLockService {
         if (visitorDao != null) {
             List<VisitorModel> visitorModels = visitorDao.loadAll();
             AppLockService appLockService = new AppLockService(context);
-            appLockService.init();
-            lockInfos = appLockService.getCommLockInfos();
+            appLockService.initLockInfos();
+            lockInfos = appLockService.getAllLockInfos();
             for (CommLockInfo event : lockInfos) {
                 boolean islock = false;
                 for (VisitorModel visitorModel : visitorModels ) {
@@ -89,7 +89,7 @@ public class VisitorLockService {
     public boolean removeVisitor(String pkgName){
         boolean bret = false;
         if (visitorDao != null) {
-            visitorDao.queryBuilder().a(VisitorModelDao.Properties.PackageName.a(pkgName)).b().b();
+            visitorDao.queryBuilder().where(VisitorModelDao.Properties.PackageName.eq(pkgName)).buildDelete().executeDeleteWithoutDetachingEntities();
             bret = true;
         }
         return bret;

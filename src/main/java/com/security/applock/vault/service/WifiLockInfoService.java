@@ -44,10 +44,10 @@ public class WifiLockInfoService {
         boolean bRet = true;
         if (wifiLockInfoDao != null && lockInfo != null) {
             wifiLockInfoDao.queryBuilder()
-                           .a(WIFILockInfoDao.Properties.PackageName.a(lockInfo.getPackageName()),
-                              WIFILockInfoDao.Properties.BeyoundWifiManager.a(lockInfo.getBeyoundWifiManager()))
-                           .b()
-                           .b();
+                           .where(WIFILockInfoDao.Properties.PackageName.eq(lockInfo.getPackageName()),
+                              WIFILockInfoDao.Properties.BeyoundWifiManager.eq(lockInfo.getBeyoundWifiManager()))
+                           .buildDelete()
+                           .executeDeleteWithoutDetachingEntities();
         } else {
             bRet = false;
         }
@@ -62,9 +62,9 @@ public class WifiLockInfoService {
         boolean bRet = false;
         if (wifiLockInfoDao != null && manager != null) {
             wifiLockInfoDao.queryBuilder()
-                    .a(WIFILockInfoDao.Properties.BeyoundWifiManager.a(Integer.valueOf(manager.getId().intValue())))
-                    .b()
-                    .b();
+                    .where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(Integer.valueOf(manager.getId().intValue())))
+                    .buildDelete()
+                    .executeDeleteWithoutDetachingEntities();
             bRet = true;
         }
 
@@ -79,7 +79,7 @@ public class WifiLockInfoService {
         List<WIFILockInfo> wifiLockInfos = new ArrayList<>();
 
         if (wifiLockInfoDao != null) {
-            wifiLockInfos = wifiLockInfoDao.queryBuilder().a(WIFILockInfoDao.Properties.BeyoundWifiManager.a(String.valueOf(manager.getId().intValue()))).c();
+            wifiLockInfos = wifiLockInfoDao.queryBuilder().where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(String.valueOf(manager.getId().intValue()))).list();
         }
         return wifiLockInfos;
     }

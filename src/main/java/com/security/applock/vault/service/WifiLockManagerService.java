@@ -50,8 +50,8 @@ public class WifiLockManagerService {
         WIFILockManager manager = null;
         if (wifiLockManagerDao != null) {
             List<WIFILockManager> managers = wifiLockManagerDao.queryBuilder()
-                                                               .a(WIFILockManagerDao.Properties.Id.a(id))
-                                                               .c();
+                                                               .where(WIFILockManagerDao.Properties.Id.eq(id))
+                                                               .list();
             Iterator<WIFILockManager> iterator = managers.iterator();
             if (iterator.hasNext()) manager = iterator.next();
         }
@@ -112,8 +112,8 @@ public class WifiLockManagerService {
         if (wifiLockManagerDao != null) {
 
             AppLockService appLockService = new AppLockService(context);
-            appLockService.init();
-            lockInfos = appLockService.getCommLockInfos();
+            appLockService.initLockInfos();
+            lockInfos = appLockService.getAllLockInfos();
 
             // This placeholder carries only the id, because getLockInfosForManager reads nothing
             // else from it.
@@ -150,9 +150,9 @@ public class WifiLockManagerService {
         boolean bRet = false;
         if (wifiLockManagerDao != null) {
             wifiLockManagerDao.queryBuilder()
-                              .a(WIFILockManagerDao.Properties.Id.a(Integer.valueOf(manager.getId().intValue())))
-                              .b()
-                              .b();
+                              .where(WIFILockManagerDao.Properties.Id.eq(Integer.valueOf(manager.getId().intValue())))
+                              .buildDelete()
+                              .executeDeleteWithoutDetachingEntities();
 
             bRet = true;
         }

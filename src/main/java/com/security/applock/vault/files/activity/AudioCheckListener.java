@@ -15,6 +15,6 @@ class AudioCheckListener implements CheckBox.OnCheckListener {
 
     @Override
     public void onCheck(CheckBox view, boolean check) {
-        activity.audioAdapter.setAllChecked(check);
+        activity.audioAdapter.selectAll(check);
     }
 }

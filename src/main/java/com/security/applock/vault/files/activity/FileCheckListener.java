@@ -15,6 +15,6 @@ class FileCheckListener implements CheckBox.OnCheckListener {
 
     @Override
     public void onCheck(CheckBox view, boolean check) {
-        activity.fileAdapter.setAllChecked(check);
+        activity.fileAdapter.selectAll(check);
     }
 }

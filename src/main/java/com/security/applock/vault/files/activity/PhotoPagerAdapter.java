@@ -5,14 +5,14 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.a.a.a.d;
-import com.c.a.b.d.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.security.applock.vault.files.entity.HideImageExt;
 
 import java.util.List;
+
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * Pager of full-screen pages over the images list; a null list shows zero pages.
@@ -22,9 +22,9 @@ class PhotoPagerAdapter extends PagerAdapter
 
     private List<HideImageExt> images;
 
-    protected final f_2 imageLoader = f_2.a();
+    protected final ImageLoader imageLoader = ImageLoader.getInstance();
 
-    d_2 displayOptions;
+    DisplayImageOptions displayOptions;
 
     final PhotoPreViewActivity activity;
 
@@ -34,18 +34,18 @@ class PhotoPagerAdapter extends PagerAdapter
         super();
         this.activity = activity;
         this.images = images;
-        this.displayOptions = new e_2()
-                .a(true)
-                .b(false)
-                .a();
+        this.displayOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(false)
+                .build();
     }
 
     public View createPage(ViewGroup collection, final int position)
     {
-        d imageView = new d(collection.getContext());
+        PhotoView imageView = new PhotoView(collection.getContext());
         if (images != null)
         {
-            imageLoader.a(c_2.THUMBNAIL.b(images.get(position).getNewPathUrl()),
+            imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(images.get(position).getNewPathUrl()),
                     imageView, displayOptions);
         }
 

@@ -2,10 +2,12 @@ package com.security.applock.vault.files.activity;
 
 import android.view.View;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Tap callback that toggles the bottom bar, as a click does.
  */
-class PhotoTapListener implements c.a.a.a.m {
+class PhotoTapListener implements PhotoViewAttacher.OnViewTapListener {
 
     final PhotoPagerAdapter adapter;
 
@@ -14,7 +16,7 @@ class PhotoTapListener implements c.a.a.a.m {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onViewTap(View view, float x, float y) {
         adapter.activity.bottomBar.setVisibility(adapter.activity.bottomBar.getVisibility()
                 == View.VISIBLE ? View.GONE : View.VISIBLE);
     }

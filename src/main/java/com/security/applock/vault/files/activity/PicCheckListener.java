@@ -15,7 +15,7 @@ class PicCheckListener implements CheckBox.OnCheckListener {
 
     @Override
     public void onCheck(CheckBox view, boolean check) {
-        activity.imageAdapter.setAllChecked(check);
+        activity.imageAdapter.selectAll(check);
     }
     
 }

@@ -15,6 +15,6 @@ class VideoCheckListener implements CheckBox.OnCheckListener {
 
     @Override
     public void onCheck(CheckBox view, boolean check) {
-        activity.videoAdapter.setAllChecked(check);
+        activity.videoAdapter.selectAll(check);
     }
 }

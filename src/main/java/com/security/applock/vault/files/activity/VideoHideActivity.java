@@ -65,7 +65,7 @@ public class VideoHideActivity extends BaseHideActivity implements AdapterListen
     @Override
     public void openGroupVideos() {
         Intent intent = new Intent(this, VideoPreViewActivity.class);
-        intent.putExtra("beyondGroupId", adapter.getGroupId());
+        intent.putExtra("beyondGroupId", adapter.getPosition());
 
         startActivity(intent);
     }

@@ -52,7 +52,9 @@ public class FileAdapter extends FileListAdapter {
             fileHolder.preview.setImageResource(R.drawable.folder);
             fileHolder.name.setText(groupFileItem.getName());
 
-            // Folder rows get only a click listener here.
+            // Folder rows get only a click listener; a reused file row drops its own.
+            fileHolder.checkBox.setVisibility(View.GONE);
+            fileHolder.view.setOnLongClickListener(null);
             fileHolder.view.setOnClickListener(new FolderClickListener(this,
                     fileHolder, groupFileItem));
         }

@@ -17,8 +17,7 @@ class FileLongClickListener implements View.OnLongClickListener {
     public boolean onLongClick(View view) {
         adapter.vibrate2(adapter.context);
         adapter.listener.onItemChecked(item);
-        // Returning false leaves the long press unconsumed, so the view's click listener can still
-        // fire when the touch ends.
-        return false;
+        // Consumed, so the view's click listener does not fire as well when the touch ends.
+        return true;
     }
 }

@@ -6,10 +6,9 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ImageView;
 
-import com.c.a.b.d.c_2;
-import com.c.a.b.d_2;
-import com.c.a.b.e_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.security.applock.vault.R;
 import com.security.applock.vault.data.GroupImage;
 import com.security.applock.vault.data.HideImage;
@@ -22,23 +21,23 @@ import java.util.List;
  * Square image grid with the same folders-first order as the base.
  */
 public class HideImageAdapter extends FileListAdapter {
-    protected f_2 imageLoader;
+    protected ImageLoader imageLoader;
 
     /**
      * Field initializers run after the super constructor, so displayOptions and imageLoader are
      * unset while that constructor calls reset.
      */
-    d_2 displayOptions = new e_2()
-            .a(R.drawable.default_picture)
-            .b(R.drawable.default_picture)
-            .c(R.drawable.default_picture).a(true)
-            .b(true).a();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+            .showImageOnLoading(R.drawable.default_picture)
+            .showImageForEmptyUri(R.drawable.default_picture)
+            .showImageOnFail(R.drawable.default_picture).cacheInMemory(true)
+            .cacheOnDisk(true).build();
 
     private AbsListView.LayoutParams layoutParams;
 
     public HideImageAdapter(Context context, AdapterListener listener, int sizecell) {
         super(context, listener);
-        imageLoader = f_2.a();
+        imageLoader = ImageLoader.getInstance();
 
         // Width and height are both sizecell, giving square cells.
         layoutParams = new AbsListView.LayoutParams(sizecell, sizecell);
@@ -55,8 +54,8 @@ public class HideImageAdapter extends FileListAdapter {
 
         if (item instanceof HideImageExt) {
             HideImageExt imageExt = (HideImageExt) item;
-            imageLoader.a(c_2.THUMBNAIL.b(imageExt.getNewPathUrl()), imageHolder.image,
-                    displayOptions);
+            imageLoader.displayImage(ImageDownloader.Scheme.FILE.wrap(imageExt.getNewPathUrl()),
+                    imageHolder.image, displayOptions);
             // In select mode the ok marker mirrors the check and a tap toggles it. Otherwise a tap
             // opens by position and a long press reports the image.
             if (selectMode) {
@@ -81,6 +80,7 @@ public class HideImageAdapter extends FileListAdapter {
             imageHolder.ok.setVisibility(View.GONE);
 
             imageHolder.image.setImageResource(R.drawable.folder);
+            view.setOnLongClickListener(null);
             view
                     .setOnClickListener(new GroupImageClickListener(this, groupImage));
         }
@@ -104,7 +104,7 @@ public class HideImageAdapter extends FileListAdapter {
         // Null during the super constructor's reset and after any earlier reset. Nulling it here
         // means the release runs once.
         if (imageLoader != null) {
-            imageLoader.b();
+            imageLoader.stop();
             imageLoader = null;
         }
 

@@ -5,7 +5,7 @@ import com.security.applock.vault.service.AppLockService2;
 import com.security.applock.vault.ui.adapter.AppSelectListener;
 
 /**
- * Forwards package add and remove events to the lock service, always with the TimeManagerInfo
+ * Forwards each choice to the time lock store, always with the TimeManagerInfo
  * given at construction.
  */
 class AppLockCallback implements AppSelectListener {
@@ -21,13 +21,13 @@ class AppLockCallback implements AppSelectListener {
     }
 
     @Override
-    public void onPackageRemoved(String pack) {
+    public void onAppUnselected(String pack) {
 
         this.service.removePackage(pack, info);
     }
 
     @Override
-    public void onPackageAdded(String pack) {
+    public void onAppSelected(String pack) {
 
         this.service.addPackage(pack, info);
     }

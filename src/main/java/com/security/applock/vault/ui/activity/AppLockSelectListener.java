@@ -13,15 +13,15 @@ class AppLockSelectListener implements AppSelectListener {
     }
 
     /**
-     * Inverted: selecting removes the package from the visitor entries, and deselecting adds it.
+     * Unselecting removes the package from the visitor entries, and selecting adds it.
      */
     @Override
-    public void onSelect(String pkgName) {
+    public void onAppUnselected(String pkgName) {
         this.service.removeVisitor(pkgName);
     }
 
     @Override
-    public void onDeselect(String pkgName) {
+    public void onAppSelected(String pkgName) {
         this.service.addVisitor(pkgName);
     }
 }

@@ -18,14 +18,14 @@ class ChooseAppsListener implements AppSelectListener {
 
     @Override
     public void onAppSelected(String packageName) {
-        this.selectionService.addApp(packageName);
+        this.selectionService.addVisitor(packageName);
         activity.selectedCount++;
         activity.selectedCountText.setText(activity.selectedCount + "");
     }
 
     @Override
     public void onAppUnselected(String packageName) {
-        this.selectionService.removeApp(packageName);
+        this.selectionService.removeVisitor(packageName);
         activity.selectedCount--;
         activity.selectedCountText.setText(activity.selectedCount + "");
         // Once the count drops below one, visitor mode is switched off, so it never stays on with

@@ -107,12 +107,12 @@ class GestureCheckListener implements GesturePatternListener {
                     // The id returned by the insert is set on the record before the camera helper
                     // receives it.
                     lookRecord.setId(this.activity.lookMyPrivateService.insert(lookRecord));
-                    if(this.activity.settings.isCameraEnabled() && this.activity.cameraHelper != null){
+                    if(this.activity.settings.isAutoRecordPic() && this.activity.cameraHelper != null){
                       this.activity.cameraHelper.lookMyPrivate = lookRecord;
                       LogUtil.logError("devlog", "解锁失败，拍照来哦啦");
                       this.activity.cameraHelper.takePicture();
                     }
-                    if(this.activity.settings.isAlertEnabled()){
+                    if(this.activity.settings.isPlayWarningSound()){
                       this.activity.intruderAlert.start();
                     }                   
                 }

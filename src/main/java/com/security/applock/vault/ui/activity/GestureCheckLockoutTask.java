@@ -26,9 +26,9 @@ class GestureCheckLockoutTask implements Runnable {
             // Continue an earlier lockout with only the time still left of it
             activity.restoreLockout = false;
             long timeLeftSinceCallDismissed = (new Date()).getTime()
-                    - activity.settings.getLockoutStartTime();
+                    - activity.settings.getLastCheckLockTime();
             // Example: a 30 s lockout that started 10 s ago leaves 20000 ms.
-            long tiemOutTime = activity.settings.getLockoutSeconds() * 1000;
+            long tiemOutTime = activity.settings.getCheckLockSeconds() * 1000;
             if (timeLeftSinceCallDismissed < tiemOutTime) {
                 diff = tiemOutTime - timeLeftSinceCallDismissed;
             }

@@ -78,7 +78,7 @@ public class GestureCreateActivity extends BaseActivity {
      * Sets uiStage and updates the header, both buttons and the pattern view to match it. Some
      * stages chain into another stage or finish the screen.
      */
-    private void applyStage(GestureCreateStage gesturePasswordCreateStage) {
+    void applyStage(GestureCreateStage gesturePasswordCreateStage) {
         uiStage = gesturePasswordCreateStage;
         if (gesturePasswordCreateStage == GestureCreateStage.ChoiceTooShort) {
             // 4 is the minimum number of cells in a pattern

@@ -58,7 +58,7 @@ public class GuideActivity extends BaseActivity {
                 ++countTime;
             }
         }
-        List<WIFILockManager> wifiManagerInfos = wifiLockManager.findAllWifiLockManagers();
+        List<WIFILockManager> wifiManagerInfos = wifiLockManager.getAllManagers();
         int countWifi = 0;
         for (WIFILockManager info : wifiManagerInfos) {
             if (info.getIsOn()) {
@@ -94,22 +94,26 @@ public class GuideActivity extends BaseActivity {
             wifiTipsText.setVisibility(View.INVISIBLE);
         }
 
-        String stat = AppLockApplication.getInstance().isUserLockOn() ? "ON" : "OFF";
+        String stat = AppLockApplication.getInstance().isVisitorModeEnabled() ? "ON" : "OFF";
         userTipsText.setText(stat);
     }
 
     private void refreshGuideNum() {
         int size = 0;
-        // loadAppInfos is called before the list is read, so the count comes from a fresh load on
+        // initLockInfos is called before the list is read, so the count comes from a fresh load on
         // every resume.
         AppLockService lockService = new AppLockService(this);
-        lockService.loadAppInfos();
+        lockService.initLockInfos();
         List<CommLockInfo> list = lockService.getAllLockInfos();
         // A null list counts as zero locked entries.
         if (list == null) {
             size = 0;
         } else {
-            size = list.size();
+            for (CommLockInfo info : list) {
+                if (info.getIsLocked()) {
+                    ++size;
+                }
+            }
         }
         guideNumText.setText("" + size);
     }
@@ -119,20 +123,20 @@ public class GuideActivity extends BaseActivity {
         // apps; otherwise the user gets the help screen or a toast.
         if (PhoneBindingChecker.shouldShowUserHelp()) {
             startActivity(new Intent(this, UserHelpActivity.class));
-        } else if (!new VisitorLockService(getApplicationContext()).hasLockedApps()) {
+        } else if (!new VisitorLockService(getApplicationContext()).hasVisitors()) {
             ToastUtil.showToast(R.string.lock_done_none);
         } else {
-            final boolean statIsOn = AppLockApplication.getInstance().isUserLockOn();
+            final boolean statIsOn = AppLockApplication.getInstance().isVisitorModeEnabled();
             // The label shows the state after the toggle, so when the lock is on the text becomes
             // "OFF", and the stored flag is flipped to match.
             final String stat = statIsOn ? "OFF" : "ON";
             userTipsText.setText(stat);
-            AppLockApplication.getInstance().setUserLockOn(!statIsOn);
+            AppLockApplication.getInstance().setVisitorModeEnabled(!statIsOn);
         }
     }
 
     private void openSettings() {
-        startActivity(new Intent(this, SettingActivity.class));
+        startActivity(new Intent(this, AppSettingActivity.class));
     }
 
     private void openAppLock() {
@@ -223,9 +227,9 @@ public class GuideActivity extends BaseActivity {
     protected void onResume() {
         // The flag is cleared right after launching the secret config screen, so each request
         // opens it only once.
-        if (AppLockApplication.getInstance().isShowSecretConfig()) {
+        if (AppLockApplication.getInstance().isSecretConfigPending()) {
             startActivity(new Intent(GuideActivity.this, SecretConfig.class));
-            AppLockApplication.getInstance().setShowSecretConfig(false);
+            AppLockApplication.getInstance().setSecretConfigPending(false);
         }
         // Tips and the count are rebuilt on every resume, so changes made in the screens opened
         // from here show on return.

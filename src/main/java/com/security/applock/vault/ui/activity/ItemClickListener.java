@@ -51,7 +51,7 @@ class ItemClickListener implements View.OnClickListener {
      */
     private void deleteItem() {
         adapter.activity.wifiLockDao.delete(manager);
-        adapter.activity.wifiAppDao.deleteApps(manager);
+        adapter.activity.wifiAppDao.removeLockInfosForManager(manager);
         adapter.managers.remove(manager);
         adapter.notifyDataSetChanged();
     }

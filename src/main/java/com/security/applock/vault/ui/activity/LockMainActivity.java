@@ -1,6 +1,8 @@
 package com.security.applock.vault.ui.activity;
 
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -40,7 +42,7 @@ import com.security.applock.vault.ads.LogUtil;
 import com.security.applock.vault.service.AppListLoader;
 import com.security.applock.vault.ui.BaseActivity;
 import com.security.applock.vault.ui.adapter.MainPagerAdapter;
-import com.security.applock.vault.ui.anim.PopAnimationListener;
+import com.security.applock.vault.ui.animation.PopAnimationListener;
 import com.security.applock.vault.ui.widget.actionview.ActionView;
 import com.security.applock.vault.ui.widget.actionview.CloseAction;
 import com.security.applock.vault.ui.widget.actionview.MoreAction;
@@ -95,7 +97,7 @@ public class LockMainActivity extends BaseActivity {
     /**
      * debug
      */
-    String className = LockMainActivity.class.getSimpleName();
+    String logTag = LockMainActivity.class.getSimpleName();
     private TextView versionText;
     private TextView drawerInfoReply;
 
@@ -128,8 +130,8 @@ public class LockMainActivity extends BaseActivity {
         lockTab = (TextView) findViewById(R.id.tab_lock);
         tabThumb = findViewById(R.id.tab_thumb);
         RelativeLayout.LayoutParams thumbParams = (RelativeLayout.LayoutParams) tabThumb.getLayoutParams();
-        // The tab thumb starts with zero width.
-        thumbParams.width = 0;
+        // The tab thumb is as wide as one tab: half the screen.
+        thumbParams.width = slideDistance;
         tabThumb.requestLayout();
 
         viewPager = (ViewPager) findViewById(R.id.vp_main);
@@ -350,7 +352,7 @@ public class LockMainActivity extends BaseActivity {
     public void onClickEvent(View v) {
         switch (v.getId()) {
             case R.id.btn_menu:
-                drawerLayout.e(Gravity.LEFT);
+                drawerLayout.openDrawer(Gravity.LEFT);
                 break;
             case R.id.btn_more:
                 togglePopMenu();
@@ -368,7 +370,7 @@ public class LockMainActivity extends BaseActivity {
                 closePopMenu();
                 break;
             case R.id.lr_pop_set:
-                startActivity(new Intent(this, SettingActivity.class));
+                startActivity(new Intent(this, AppSettingActivity.class));
                 closePopMenu();
                 break;
             case R.id.slide_share:
@@ -389,15 +391,34 @@ public class LockMainActivity extends BaseActivity {
     }
 
     public void rateApp() {
-        Uri uri = Uri.parse("market://details?id=" + this.getClass().getPackage().getName());
+        Uri uri = Uri.parse("market://details?id=" + getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
         goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
         try {
             startActivity(goToMarket);
         } catch (ActivityNotFoundException e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + this.getClass().getPackage().getName())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
         }
+    }
+
+    /**
+     * The remote config demands an update: the dialog cannot be dismissed, and its button opens
+     * the store listing and leaves.
+     */
+    void showForceUpdateDialog() {
+        new AlertDialog.Builder(this)
+                .setTitle(R.string.pwdsetting_aboutour_version_hasnew)
+                .setMessage(R.string.main_force_update_message)
+                .setCancelable(false)
+                .setPositiveButton(R.string.main_update, new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        rateApp();
+                        finish();
+                    }
+                })
+                .show();
     }
 
     public void shareApp() {
@@ -455,13 +476,13 @@ public class LockMainActivity extends BaseActivity {
     public void startLockService() {
         // The static flag is set after the first start, so later calls in the same process do not
         // start the service again.
-        if (!PhoneBindingChecker.isServiceStarted()) {
+        if (!PhoneBindingChecker.isLockServiceStarted()) {
             LogUtil.logError("devlog", "testService_start");
             // The service intent is built from the package_name string plus
             // ".service.LockService". setPackage makes it explicit enough for startService on
             // newer Android, which rejects implicit service intents.
             startService(new Intent(activity.getResources().getString(R.string.package_name) + ".service.LockService").setPackage(activity.getResources().getString(R.string.package_name)));
-            PhoneBindingChecker.setServiceStarted(true);
+            PhoneBindingChecker.setLockServiceStarted(true);
         }
     }
 

@@ -11,10 +11,10 @@ class LockMainClickListener implements View.OnClickListener {
     }
 
     /**
-     * Any click on the attached view toggles the menu.
+     * Any click on the attached view closes the menu.
      */
     @Override
     public void onClick(View view) {
-        this.activity.toggleMenu();
+        this.activity.closePopMenu();
     }
 }

@@ -16,12 +16,13 @@ class LockMainDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     /**
-     * Toggles the menu, then refreshes it. The other drawer callbacks do nothing.
+     * Closes the pop menu, then refreshes the drawer's version and lock status. The other drawer
+     * callbacks do nothing.
      */
     @Override
-    public void a(View drawerView) {
-        this.activity.toggleMenu();
-        this.activity.refreshMenu();
+    public void onDrawerOpened(View drawerView) {
+        this.activity.closePopMenu();
+        this.activity.updateVersionAndStatus();
     }
 
     @Override
@@ -29,6 +30,6 @@ class LockMainDrawerListener implements DrawerLayout.DrawerListener {
     }
 
     @Override
-    public void b(View drawerView) {
+    public void onDrawerClosed(View drawerView) {
     }
 }

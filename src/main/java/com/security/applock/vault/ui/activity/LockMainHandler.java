@@ -15,6 +15,6 @@ class LockMainHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Every message clears the static exit flag, whatever its what value.
-        LockMainActivity.isExitPending = false;
+        LockMainActivity.exitPending = false;
     }
 }

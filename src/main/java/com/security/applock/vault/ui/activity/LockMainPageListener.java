@@ -11,7 +11,7 @@ class LockMainPageListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -23,7 +23,7 @@ class LockMainPageListener implements ViewPager.OnPageChangeListener {
      * index does the reverse.
      */
     @Override
-    public void a(int index) {
+    public void onPageSelected(int index) {
         if (index == 0) {
             // Each view's current animation is cleared before the new one starts.
             this.activity.tabThumb.clearAnimation();

@@ -9,7 +9,7 @@ import com.security.applock.vault.R;
 import com.security.applock.vault.ads.LogUtil;
 
 /**
- * Lists the strings of the activity's qaList. Item ids are the positions.
+ * Lists the strings of the activity's questions list. Item ids are the positions.
  */
 class NormalQAAdapter extends BaseAdapter {
     final NormalQAActivity activity;
@@ -21,12 +21,12 @@ class NormalQAAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return this.activity.qaList.size();
+        return this.activity.questions.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return this.activity.qaList.get(position);
+        return this.activity.questions.get(position);
     }
 
     @Override
@@ -53,8 +53,8 @@ class NormalQAAdapter extends BaseAdapter {
         // A null TextView means the inflated layout has no qa_detailstring view. The row is then
         // returned unfilled.
         if (displayText != null) {
-            LogUtil.logError("robin", "kkkkkk:" + NormalQAAdapter.this.activity.qaList.get(position));
-            displayText.setText(NormalQAAdapter.this.activity.qaList.get(position));
+            LogUtil.logError("robin", "kkkkkk:" + NormalQAAdapter.this.activity.questions.get(position));
+            displayText.setText(NormalQAAdapter.this.activity.questions.get(position));
         }
 
         return qaItemConvertView;

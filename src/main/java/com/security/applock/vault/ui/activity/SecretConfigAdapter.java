@@ -23,7 +23,7 @@ class SecretConfigAdapter extends AbstractWheelAdapter {
     }
 
     @Override
-    protected CharSequence getItem(int index) {
+    protected CharSequence getItemText(int index) {
         return this.config.getString(SecretConfig.wheelItems[index]);
     }
 

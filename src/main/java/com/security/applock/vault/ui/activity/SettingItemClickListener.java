@@ -34,7 +34,7 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
             case 10:
                 LogUtil.logError("colin", "短暂退出时间");
                 // The leave-time picker opens only while the leave option is enabled.
-                if (activity.settings.leaveEnabled) {
+                if (activity.settings.isAllowLeave()) {
                     activity.showLeaveTimeDialog();
                 }
                 break;

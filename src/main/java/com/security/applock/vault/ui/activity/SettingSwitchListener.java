@@ -28,14 +28,14 @@ class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 if (mButton.isChecked()) {
                     bIsState = false;
                 }
-                activity.settings.setNotifyEnabled(bIsState);
+                activity.settings.setLockStarted(bIsState);
                 break;
 
             case 9:
                 if (mButton.isChecked()) {
                     bIsState = false;
                 }
-                activity.settings.setLeaveEnabled(bIsState);
+                activity.settings.setAllowLeave(bIsState);
                 // The new leave setting goes to listeners of this action string, with the enabled
                 // flag as the extra.
                 Intent lockServiceIntent = new Intent(
@@ -68,10 +68,10 @@ class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 if (mButton.isChecked()) {
                     bIsState = false;
                 }
-                activity.settings.setProtectEnabled(bIsState);
+                activity.settings.setAutoRecordPic(bIsState);
                 // The protect dialog opens only when protection has just been enabled, and it
                 // receives the switch that triggered it.
-                if (activity.settings.isProtectEnabled()) {
+                if (activity.settings.isAutoRecordPic()) {
                     ProtectDialog safeDialog = new ProtectDialog(
                             activity);
                     safeDialog.switchButton = mButton;
@@ -83,7 +83,7 @@ class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 if (mButton.isChecked()) {
                     bIsState = false;
                 }
-                activity.settings.setPictureEnabled(bIsState);
+                activity.settings.setPlayWarningSound(bIsState);
                 break;
         }
         // Redraws the list after every switch change, including ids not handled above.

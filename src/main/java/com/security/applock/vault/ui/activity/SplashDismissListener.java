@@ -23,7 +23,7 @@ class SplashDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // remember when the update tip was last shown
-        Iterator<UpdateVersionManafer> iterator = SplashActivity.updateDao.getAll().iterator();
+        Iterator<UpdateVersionManafer> iterator = SplashActivity.updateDao.getUpdateVersions().iterator();
         if (iterator.hasNext()) {
             UpdateVersionManafer mManafer = iterator.next();
             mManafer.setLasttipdate(new Date().getTime());

@@ -75,7 +75,9 @@ class TimeLockAdapter extends BaseAdapter {
         // underline the text
         holder.seeText.getPaint().setFlags(8);
         // The switch is inverted: an entry that is on shows unchecked at full opacity, and an off
-        // entry shows checked and dimmed to 0.6.
+        // entry shows checked and dimmed to 0.6. Detached first, so a recycled row does not flip
+        // the entry it showed before.
+        holder.switchButton.setOnCheckedChangeListener(null);
         if (item.getTimeIsOn()) {
             holder.switchButton.setChecked(false);
             holder.showLayout.setAlpha(1.0f);

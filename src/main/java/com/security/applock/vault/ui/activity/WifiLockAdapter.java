@@ -66,13 +66,15 @@ class WifiLockAdapter extends BaseAdapter {
         holder.ssidText.setText(manager.getSsidName());
 
         // Queries the full app list for this entry on every bind, only to count it.
-        int totalCount = activity.wifiAppDao.getApps(manager).size();
+        int totalCount = activity.wifiAppDao.getLockInfosForManager(manager).size();
         String name = String.format(activity.getResources().getString(R.string.mgr_apps), totalCount);
         holder.nameText.setText(name);
         holder.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
 
         // The switch is inverted: an enabled lock shows unchecked, and a disabled one is dimmed to
-        // 60% alpha.
+        // 60% alpha. The listener is detached first, so a recycled row does not write the state
+        // to the manager it showed before.
+        holder.switchButton.setOnCheckedChangeListener(null);
         if (manager.getIsOn()) {
             holder.switchButton.setChecked(false);
             holder.showLayout.setAlpha(1.0f);

@@ -5,9 +5,6 @@ import com.security.applock.vault.data.WIFILockManager;
 import com.security.applock.vault.service.WifiLockInfoService;
 import com.security.applock.vault.ui.adapter.AppSelectListener;
 
-/**
- * Selection here is inverted, as in AppLockSelectListener.
- */
 class WifiLockSelectListener implements AppSelectListener {
     final AppLockActivity appLockActivity;
     final WIFILockManager manager;
@@ -20,10 +17,10 @@ class WifiLockSelectListener implements AppSelectListener {
     }
 
     /**
-     * Selecting a package removes its lock info for this manager, and deselecting saves it.
+     * Unselecting a package removes its lock info for this manager, and selecting saves it.
      */
     @Override
-    public void onSelect(String pkgName) {
+    public void onAppUnselected(String pkgName) {
         // Entries are keyed by the manager id as text plus the package name. The first argument
         // stays null.
         WIFILockInfo mInfo = new WIFILockInfo(null, "" + this.manager.getId(), pkgName);
@@ -31,7 +28,7 @@ class WifiLockSelectListener implements AppSelectListener {
     }
 
     @Override
-    public void onDeselect(String pkgName) {
+    public void onAppSelected(String pkgName) {
         WIFILockInfo mInfo = new WIFILockInfo(null, "" + this.manager.getId(), pkgName);
         this.service.saveLockInfo(mInfo);
     }

@@ -28,7 +28,7 @@ class WifiLockSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 } else {
                     mgr.setIsOn(true);
                 }
-                this.activity.lockManager.update(mgr);
+                this.activity.wifiLockDao.update(mgr);
                 this.activity.adapter.notifyDataSetChanged();
             }
         }

@@ -14,7 +14,7 @@ class WifiLockTouchListener implements View.OnTouchListener {
     @Override
     @SuppressLint("ClickableViewAccessibility")
     public boolean onTouch(View v, MotionEvent event) {
-        this.activity.adapter.collapseExpanded();
+        this.activity.adapter.hideEditLayout();
         return false;
     }
 }

@@ -15,7 +15,7 @@ class WifiLockWheelChangedListener implements OnWheelChangedListener {
      * This only logs the current item and changes no state in the activity.
      */
     @Override
-    public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         LogUtil.logDebug("demo3", "get:" + wheel.getCurrentItem());
     }
 }

@@ -160,8 +160,8 @@ public class AppSettingAdapter extends BaseAdapter {
 					holder.tipsImageView.setVisibility(View.GONE);
 					holder.tipsView.setVisibility(View.GONE);
 					holder.switchView.setVisibility(View.VISIBLE);
-					holder.switchView
-							.setOnCheckedChangeListener(this.checkedListener);
+					// Detached while the state is set, so binding a recycled switch writes nothing.
+					holder.switchView.setOnCheckedChangeListener(null);
 					// The view id carries the class id so the shared listener can tell which
 					// setting changed.
 					holder.switchView.setId(info.getClassID());
@@ -210,6 +210,7 @@ public class AppSettingAdapter extends BaseAdapter {
 						break;
 
 					case 11:
+						holder.switchView.setChecked(!app.appIconShown);
 						if (app.appIconShown) {
 							holder.detailTitleView
 									.setText(R.string.pwdsetting_advance_showappicon_title);
@@ -251,6 +252,7 @@ public class AppSettingAdapter extends BaseAdapter {
 						}
 						break;
 					}
+					holder.switchView.setOnCheckedChangeListener(this.checkedListener);
 				}
 
 				// Class ids 16 and 4 rewrite texts after the switch block. Rows with neither flag
@@ -294,9 +296,9 @@ public class AppSettingAdapter extends BaseAdapter {
 					holder.tipsImageView.setVisibility(View.GONE);
 					holder.tipsView.setVisibility(View.GONE);
 					holder.switchView.setVisibility(View.GONE);
-					// Class id 10 shows the remote email as its description.
+					// Class id 10 shows the leave time as its description.
 					if (info.getClassID() == 10) {
-						holder.detailDescView.setText(app.getRemoteEmail());
+						holder.detailDescView.setText(app.getLeaveTime());
 					}
 				}
 

@@ -1,0 +1,80 @@
+package com.security.applock.vault.data.GroupAudioDao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteStatement;
+
+import com.security.applock.vault.data.GroupAudio;
+
+import de.greenrobot.dao.AbstractDao;
+import de.greenrobot.dao.Property;
+import de.greenrobot.dao.internal.DaoConfig;
+
+public class GroupAudioDao extends AbstractDao<GroupAudio, Long> {
+
+    public static final String TABLENAME = "GROUP_AUDIO";
+
+    public static class Properties {
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property ParentId = new Property(1, Integer.class, "parentId", false, "PARENT_ID");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+    }
+
+    public GroupAudioDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    public static void createTable(SQLiteDatabase db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"GROUP_AUDIO\" ("
+                + "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT, \"PARENT_ID\" INTEGER, \"NAME\" TEXT);");
+    }
+
+    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"GROUP_AUDIO\"");
+    }
+
+    @Override
+    protected void bindValues(SQLiteStatement stmt, GroupAudio entity) {
+        stmt.clearBindings();
+        if (entity.getId() != null) stmt.bindLong(1, entity.getId());
+        if (entity.getParentId() != null) stmt.bindLong(2, entity.getParentId());
+        if (entity.getName() != null) stmt.bindString(3, entity.getName());
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset) ? null : cursor.getLong(offset);
+    }
+
+    @Override
+    public GroupAudio readEntity(Cursor cursor, int offset) {
+        return new GroupAudio(
+                cursor.isNull(offset) ? null : cursor.getLong(offset),
+                cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1),
+                cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, GroupAudio entity, int offset) {
+        entity.setId(cursor.isNull(offset) ? null : cursor.getLong(offset));
+        entity.setParentId(cursor.isNull(offset + 1) ? null : cursor.getInt(offset + 1));
+        entity.setName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+    }
+
+    @Override
+    protected Long updateKeyAfterInsert(GroupAudio entity, long rowId) {
+        entity.setId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(GroupAudio entity) {
+        return entity != null ? entity.getId() : null;
+    }
+
+    @Override
+    protected boolean isEntityUpdateable() {
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.security.applock.vault.data;
+
+/**
+ * Entity mapped to table "VISITOR_MODEL": one package name per row.
+ */
+public class VisitorModel {
+
+    private Long id;
+    private String packageName;
+
+    public VisitorModel() {
+    }
+
+    public VisitorModel(Long id, String packageName) {
+        this.id = id;
+        this.packageName = packageName;
+    }
+
+    public Long getId() {
+        return id;
+    }
+
+    public void setId(Long id) {
+        this.id = id;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+
+    public void setPackageName(String packageName) {
+        this.packageName = packageName;
+    }
+}

@@ -1,0 +1,7 @@
+package com.security.applock.vault.widget;
+
+public interface OnWheelScrollListener {
+    void onScrollingStarted(WheelView wheel);
+
+    void onScrollingFinished(WheelView wheel);
+}

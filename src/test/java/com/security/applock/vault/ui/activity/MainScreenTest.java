@@ -1,0 +1,218 @@
+package com.security.applock.vault.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.FirebaseDatabase;
+import com.security.applock.vault.AppLockApplication;
+import com.security.applock.vault.R;
+import com.security.applock.vault.ads.AppPreferences;
+import com.security.applock.vault.files.activity.PicHideActivity;
+import com.security.applock.vault.model.Vault_db;
+import com.security.applock.vault.ui.adapter.AppLockAdapter;
+import com.security.applock.vault.ui.adapter.SafeBoxAdapter;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 2 to 7: the main screen's tabs and pages, menu, drawer, double back, ads and remote config. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private final AppLockApplication app = (AppLockApplication) RuntimeEnvironment.getApplication();
+    private final AppPreferences preferences = new AppPreferences(app);
+    private LockMainActivity activity;
+
+    @Before
+    public void setUp() {
+        LockMainActivity.exitPending = false;
+    }
+
+    @After
+    public void clearRemoteConfig() {
+        FirebaseDatabase.getInstance().getReference().child("vault_db").setValue(null);
+    }
+
+    private LockMainActivity start() {
+        activity = Robolectric.buildActivity(LockMainActivity.class).setup().get();
+        return activity;
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private String nextStarted() {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private ListView page(ViewPager pager, Class<?> adapterClass) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            ListView list = (ListView) pager.getChildAt(i);
+            if (adapterClass.isInstance(list.getAdapter())) {
+                return list;
+            }
+        }
+        throw new AssertionError("no page with " + adapterClass);
+    }
+
+    @Test
+    public void tabsSwitchPagesAndMoveTheMarkerAndABoxOpensItsHideScreen() {
+        start();
+        ViewPager pager = activity.findViewById(R.id.vp_main);
+        assertEquals(app.getResources().getDisplayMetrics().widthPixels / 2, activity.tabThumb.getLayoutParams().width);
+        activity.findViewById(R.id.tab_box).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertSame(activity.slideOutAnimation, activity.tabThumb.getAnimation());
+        activity.findViewById(R.id.tab_lock).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        assertSame(activity.slideInAnimation, activity.tabThumb.getAnimation());
+        page(pager, AppLockAdapter.class);
+        ListView boxes = page(pager, SafeBoxAdapter.class);
+        assertEquals(4, boxes.getAdapter().getCount());
+        View row = boxes.getAdapter().getView(0, null, boxes);
+        assertEquals(app.getString(R.string.main_box_picture_detail, 0), ((TextView) row.findViewById(R.id.tv_detail)).getText());
+        row.findViewById(R.id.layout_item).performClick();
+        assertEquals(PicHideActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void moreMenuOpensAndClosesAndItsItemsOpenTheirScreens() {
+        start();
+        View pop = activity.findViewById(R.id.layout_pop);
+        activity.findViewById(R.id.btn_more).performClick();
+        idle();
+        assertEquals(View.VISIBLE, pop.getVisibility());
+        activity.findViewById(R.id.pop_background).performClick();
+        idle();
+        assertEquals(View.GONE, pop.getVisibility());
+        activity.findViewById(R.id.lr_pop_set).performClick();
+        assertEquals(AppSettingActivity.class.getName(), nextStarted());
+        activity.findViewById(R.id.lr_pop_log).performClick();
+        assertEquals(LookMyPrivateActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void drawerShowsVersionAndLockStatusAndStartsItsIntents() {
+        app.setLockStarted(false);
+        start();
+        android.support.v4.widget.DrawerLayout dl = activity.findViewById(R.id.drawer_layout);
+        activity.findViewById(R.id.btn_menu).performClick();
+        System.out.println("DRAWER0 state=" + dl.getDrawerLockMode(android.view.Gravity.LEFT) + " vis=" + dl.isDrawerVisible(android.view.Gravity.LEFT));
+        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
+        System.out.println("DRAWER1 menuLeft=" + activity.findViewById(R.id.menu).getLeft());
+        for (int i = 0; i < 50; i++) { dl.computeScroll(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
+        System.out.println("DRAWER open=" + dl.isDrawerOpen(android.view.Gravity.LEFT) + " visible=" + dl.isDrawerVisible(android.view.Gravity.LEFT) + " w=" + dl.getWidth() + " menuLeft=" + activity.findViewById(R.id.menu).getLeft());
+        assertEquals(app.getVersionName(), ((TextView) activity.findViewById(R.id.txt_drawer_version_num)).getText());
+        assertEquals(app.getString(R.string.server_unlock_detail), ((TextView) activity.findViewById(R.id.tv_lock_status)).getText());
+        activity.findViewById(R.id.rate_us).performClick();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        activity.findViewById(R.id.slide_share).performClick();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + app.getPackageName()));
+        activity.findViewById(R.id.privacy_policy).performClick();
+        assertEquals(PrivacyPolicyActivity.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void backTwiceWithinThreeSecondsLeaves() {
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        start().onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals(app.getString(R.string.enter_double_exit), ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void adSwitchesDecideWhichInterstitialsAreLoaded() throws Exception {
+        preferences.put(R.string.tappax_ad_enable, false);
+        preferences.commit();
+        assertNull(start().tappxAd);
+        preferences.put(R.string.tappax_ad_enable, true);
+        preferences.put(R.string.pref_tappax_key, "tappx-key");
+        preferences.commit();
+        com.tappx.sdk.android.h ad = start().tappxAd;
+        Field key = ad.getClass().getDeclaredField("key");
+        key.setAccessible(true);
+        assertEquals("tappx-key", key.get(ad));
+    }
+
+    private static Vault_db config(boolean googleOn, String version, boolean force) {
+        Vault_db db = new Vault_db();
+        db.app_update = new Vault_db.AppUpdate();
+        db.app_update.current_version = version;
+        db.app_update.force_update = force;
+        db.app_ads = new Vault_db.AppAds();
+        db.app_ads.google_admob = new Vault_db.AdNetwork();
+        db.app_ads.google_admob.is_enable = googleOn;
+        db.app_ads.google_admob.interstial_unit_id = "google-" + googleOn;
+        db.app_ads.tappx = new Vault_db.AdNetwork();
+        db.app_ads.tappx.is_enable = true;
+        db.app_ads.tappx.banner_unit_id = "tappx";
+        db.app_ads.facebook_ad = new Vault_db.AdNetwork();
+        return db;
+    }
+
+    @Test
+    public void remoteConfigStoresSwitchesAndIdsOfEnabledNetworksOnly() {
+        start();
+        FirebaseDatabase.getInstance().getReference().child("vault_db").setValue(config(true, "1", true));
+        assertEquals("google-true", preferences.getString(R.string.pref_google_interstial_ad, null));
+        assertEquals("tappx", preferences.getString(R.string.pref_tappax_key, null));
+        assertFalse(preferences.getBoolean(R.string.facebook_ad_enable, true));
+        // version "1": no forced update
+        assertNull(ShadowAlertDialog.getLatestDialog());
+        FirebaseDatabase.getInstance().getReference().child("vault_db").setValue(config(false, "1", false));
+        assertFalse(preferences.getBoolean(R.string.google_ad_enable, true));
+        assertEquals("google-true", preferences.getString(R.string.pref_google_interstial_ad, null));
+    }
+
+    @Test
+    public void forcedUpdateOpensItsDialogAndCancelShowsAToast() throws Exception {
+        start();
+        FirebaseDatabase.getInstance().getReference().child("vault_db").setValue(config(true, "2", true));
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertFalse(shadowOf(dialog).isCancelable());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("market://details?id=" + app.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        assertTrue(activity.isFinishing());
+        Constructor<DatabaseError> error = DatabaseError.class.getDeclaredConstructor();
+        error.setAccessible(true);
+        new LockMainValueListener(activity).onCancelled(error.newInstance());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cancelled"));
+        assertNotNull(activity.logTag);
+    }
+}
