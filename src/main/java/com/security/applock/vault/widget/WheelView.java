@@ -17,9 +17,8 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * A vertical wheel of adapter items with the current one in the centre between two lines. It is
- * dragged and flung, settles on an item, and a tap on another item reports it to the select
- * listeners. A cyclic wheel wraps from the last item to the first.
+ * A vertical wheel of adapter items, the current one in the centre between two lines: dragged or
+ * flung, it settles on an item; a tap on another item goes to the select listeners.
  */
 public class WheelView extends View {
     private static final int VISIBLE_ITEMS = 5;
@@ -120,8 +119,7 @@ public class WheelView extends View {
 
     /**
      * An index outside the adapter wraps on a cyclic wheel and is ignored on another. Animated, the
-     * wheel scrolls there (the short way round when cyclic); otherwise it jumps and tells the
-     * changing listeners.
+     * wheel scrolls there (the short way round); else it jumps and tells the changing listeners.
      */
     public void setCurrentItem(int index, boolean animated) {
         int count = getItemsCount();
@@ -207,7 +205,7 @@ public class WheelView extends View {
         }
     }
 
-    /** Settles on the nearest item, then tells the scrolling listeners that scrolling ended. */
+    /** Settles on the nearest item, then tells the scrolling listeners. */
     private void justify() {
         int offset = scrollingOffset;
         if (offset == 0 || itemHeight == 0) {

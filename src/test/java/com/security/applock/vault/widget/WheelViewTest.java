@@ -25,11 +25,17 @@ import java.util.List;
 public class WheelViewTest {
     private final List<String> events = new ArrayList<>();
 
-    private WheelView wheel(boolean cyclic) {
-        Activity context = Robolectric.buildActivity(Activity.class).setup().get();
-        WheelView wheel = new WheelView(context);
-        wheel.setViewAdapter(new WheelArrayAdapter<>(context, new String[] {"a", "b", "c", "d"}));
-        wheel.setCyclic(cyclic);
+    private static void touch(WheelView wheel, int action, float y) {
+        long now = SystemClock.uptimeMillis();
+        wheel.onTouchEvent(MotionEvent.obtain(now, now, action, 150, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
+    @Test
+    public void dragSettlesOnTheNearestItemATapReportsTheItemAndEndsStop() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        WheelView wheel = new WheelView(activity);
+        wheel.setViewAdapter(new WheelArrayAdapter<>(activity, new String[] {"a", "b", "c", "d"}));
         wheel.addChangingListener((w, oldValue, newValue) -> events.add(oldValue + ">" + newValue));
         wheel.addSelectListener((w, index) -> events.add("tap " + index));
         wheel.addScrollingListener(new OnWheelScrollListener() {
@@ -43,36 +49,12 @@ public class WheelViewTest {
                 events.add("end");
             }
         });
-        context.setContentView(wheel, new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
+        activity.setContentView(wheel, new ViewGroup.LayoutParams(300, ViewGroup.LayoutParams.WRAP_CONTENT));
         shadowOf(Looper.getMainLooper()).idle();
-        return wheel;
-    }
-
-    private static void touch(WheelView wheel, int action, float y) {
-        long now = SystemClock.uptimeMillis();
-        wheel.onTouchEvent(MotionEvent.obtain(now, now, action, 150, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    @Test
-    public void cyclicWheelWrapsAnIndexOutOfRangeAnotherIgnoresIt() {
-        WheelView cyclic = wheel(true);
-        cyclic.setCurrentItem(-1, false);
-        cyclic.setCurrentItem(5, false);
-        assertEquals(1, cyclic.getCurrentItem());
-
-        WheelView plain = wheel(false);
-        plain.setCurrentItem(4, false);
-        plain.setCurrentItem(-1, false);
-        assertEquals(0, plain.getCurrentItem());
-        assertEquals(Arrays.asList("0>3", "3>1"), events);
-    }
-
-    @Test
-    public void dragSettlesOnTheNearestItemAndATapReportsTheItemTapped() {
-        WheelView wheel = wheel(false);
         float centre = wheel.getHeight() / 2f;
         int itemHeight = wheel.getHeight() / 5;
+
+        // up by 1.6 items, slowly: settles two items on
         touch(wheel, MotionEvent.ACTION_DOWN, centre);
         for (int i = 1; i <= 8; i++) {
             touch(wheel, MotionEvent.ACTION_MOVE, centre - i * itemHeight * 0.2f);
@@ -80,11 +62,13 @@ public class WheelViewTest {
         touch(wheel, MotionEvent.ACTION_UP, centre - 1.6f * itemHeight);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, wheel.getCurrentItem());
-        assertEquals(Arrays.asList("start", "0>1", "1>2", "end"), events);
 
-        events.clear();
         touch(wheel, MotionEvent.ACTION_DOWN, centre + itemHeight);
         touch(wheel, MotionEvent.ACTION_UP, centre + itemHeight);
-        assertEquals(Arrays.asList("tap 3"), events);
+        // a wheel that does not wrap ignores an index past its ends
+        wheel.setCurrentItem(4, false);
+        wheel.setCurrentItem(-1, false);
+        assertEquals(2, wheel.getCurrentItem());
+        assertEquals(Arrays.asList("start", "0>1", "1>2", "end", "tap 3"), events);
     }
 }

@@ -9,7 +9,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.security.applock.vault.PathUtils;
 import com.security.applock.vault.R;
+import com.security.applock.vault.data.GroupFile;
+import com.security.applock.vault.data.GroupFileDao.DaoMaster;
 import com.security.applock.vault.service.HiddenFileManager;
 import com.security.applock.vault.ui.adapter.SafeBoxAdapter;
 
@@ -62,7 +65,33 @@ public class VaultBoxTest extends VaultTestBase {
         FileHideActivity box = openFileBox();
         assertEquals(View.GONE, box.findViewById(R.id.hide_empty).getVisibility());
         assertEquals(1, box.adapter.getCount());
-        assertEquals("a.txt", ((TextView) row(box, 0).findViewById(R.id.pre_preView_txt)).getText().toString());
+        assertEquals("a.txt", name(row(box, 0)));
+    }
+
+    private static String name(View row) {
+        return ((TextView) row.findViewById(R.id.pre_preView_txt)).getText().toString();
+    }
+
+    @Test
+    public void aFolderRowOpensTheFolderAndBackGoesUpThenCloses() throws Exception {
+        long folder = new DaoMaster(new DaoMaster.DevOpenHelper(app, PathUtils.getDbPath(app, "groupfile"), null)
+                .getWritableDatabase()).newSession().getGroupFileDao().insert(new GroupFile(null, -1, "Work"));
+        HiddenFileManager files = new HiddenFileManager(app);
+        files.hideFile(fileModel(write("Download/top.txt", "t")), -1);
+        files.hideFile(fileModel(write("Download/inner.txt", "i")), (int) folder);
+        FileHideActivity box = openFileBox();
+        assertEquals(2, box.adapter.getCount());
+        assertEquals("Work", name(row(box, 0)));
+
+        row(box, 0).performClick();
+        assertEquals(1, box.adapter.getCount());
+        assertEquals("inner.txt", name(row(box, 0)));
+
+        box.onBackPressed();
+        assertEquals("top.txt", name(row(box, 1)));
+        assertFalse(box.isFinishing());
+        box.onBackPressed();
+        assertTrue(box.isFinishing());
     }
 
     @Test

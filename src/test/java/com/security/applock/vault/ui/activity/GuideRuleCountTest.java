@@ -1,6 +1,7 @@
 package com.security.applock.vault.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.view.View;
@@ -19,9 +20,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** The guide hub's Wi-Fi and time badges count the rules that are on. */
+/** The guide hub opens the rule lists, and its Wi-Fi and time badges count the rules that are on. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideRuleCountTest {
+
+    @Test
+    public void hubButtonsOpenTheRuleLists() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        shadowOf(guide).clearNextStartedActivities();
+        guide.findViewById(R.id.btn_time_lock).performClick();
+        assertEquals(TimeLockMgrActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        guide.findViewById(R.id.btn_wifi_lock).performClick();
+        assertEquals(WifiLockMgrActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+    }
 
     @Test
     public void badgesCountTheRulesSwitchedOn() {

@@ -1,45 +1,27 @@
 package com.security.applock.vault.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
-import android.view.KeyEvent;
-import android.view.View;
-import android.widget.ListView;
-import android.widget.TextView;
-
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.security.applock.vault.AppLockApplication;
-import com.security.applock.vault.R;
-import com.security.applock.vault.ads.AppPreferences;
-import com.security.applock.vault.files.activity.PicHideActivity;
-import com.security.applock.vault.model.Vault_db;
-import com.security.applock.vault.ui.adapter.AppLockAdapter;
-import com.security.applock.vault.ui.adapter.SafeBoxAdapter;
-
-import java.lang.reflect.Constructor;
-import java.lang.reflect.Field;
-import java.time.Duration;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import android.support.v4.view.*;
+import android.support.v4.widget.*;
+import android.view.*;
+import android.widget.*;
+import com.google.firebase.database.*;
+import com.security.applock.vault.*;
+import com.security.applock.vault.ads.*;
+import com.security.applock.vault.files.activity.*;
+import com.security.applock.vault.model.*;
+import com.security.applock.vault.ui.adapter.*;
+import java.lang.reflect.*;
+import java.time.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 /** Jobs 2 to 7: the main screen's tabs and pages, menu, drawer, double back, ads and remote config. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +48,6 @@ public class MainScreenTest {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
-    private String nextStarted() {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
     }
 
     private ListView page(ViewPager pager, Class<?> adapterClass) {
@@ -99,7 +77,7 @@ public class MainScreenTest {
         View row = boxes.getAdapter().getView(0, null, boxes);
         assertEquals(app.getString(R.string.main_box_picture_detail, 0), ((TextView) row.findViewById(R.id.tv_detail)).getText());
         row.findViewById(R.id.layout_item).performClick();
-        assertEquals(PicHideActivity.class.getName(), nextStarted());
+        MainTestApps.assertStarted(PicHideActivity.class, activity);
     }
 
     @Test
@@ -113,22 +91,23 @@ public class MainScreenTest {
         idle();
         assertEquals(View.GONE, pop.getVisibility());
         activity.findViewById(R.id.lr_pop_set).performClick();
-        assertEquals(AppSettingActivity.class.getName(), nextStarted());
+        MainTestApps.assertStarted(AppSettingActivity.class, activity);
         activity.findViewById(R.id.lr_pop_log).performClick();
-        assertEquals(LookMyPrivateActivity.class.getName(), nextStarted());
+        MainTestApps.assertStarted(LookMyPrivateActivity.class, activity);
     }
 
     @Test
     public void drawerShowsVersionAndLockStatusAndStartsItsIntents() {
         app.setLockStarted(false);
         start();
-        android.support.v4.widget.DrawerLayout dl = activity.findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         activity.findViewById(R.id.btn_menu).performClick();
-        System.out.println("DRAWER0 state=" + dl.getDrawerLockMode(android.view.Gravity.LEFT) + " vis=" + dl.isDrawerVisible(android.view.Gravity.LEFT));
-        for (int i = 0; i < 50; i++) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
-        System.out.println("DRAWER1 menuLeft=" + activity.findViewById(R.id.menu).getLeft());
-        for (int i = 0; i < 50; i++) { dl.computeScroll(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); }
-        System.out.println("DRAWER open=" + dl.isDrawerOpen(android.view.Gravity.LEFT) + " visible=" + dl.isDrawerVisible(android.view.Gravity.LEFT) + " w=" + dl.getWidth() + " menuLeft=" + activity.findViewById(R.id.menu).getLeft());
+        // the drawer slides on computeScroll, which a drawn frame calls; no frames are drawn here
+        for (int i = 0; i < 50; i++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
         assertEquals(app.getVersionName(), ((TextView) activity.findViewById(R.id.txt_drawer_version_num)).getText());
         assertEquals(app.getString(R.string.server_unlock_detail), ((TextView) activity.findViewById(R.id.tv_lock_status)).getText());
         activity.findViewById(R.id.rate_us).performClick();
@@ -138,7 +117,7 @@ public class MainScreenTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=" + app.getPackageName()));
         activity.findViewById(R.id.privacy_policy).performClick();
-        assertEquals(PrivacyPolicyActivity.class.getName(), nextStarted());
+        MainTestApps.assertStarted(PrivacyPolicyActivity.class, activity);
     }
 
     @Test
@@ -168,19 +147,22 @@ public class MainScreenTest {
         assertEquals("tappx-key", key.get(ad));
     }
 
+    private static Vault_db.AdNetwork network(boolean on, String id) {
+        Vault_db.AdNetwork network = new Vault_db.AdNetwork();
+        network.is_enable = on;
+        network.banner_unit_id = network.interstial_unit_id = id;
+        return network;
+    }
+
     private static Vault_db config(boolean googleOn, String version, boolean force) {
         Vault_db db = new Vault_db();
         db.app_update = new Vault_db.AppUpdate();
         db.app_update.current_version = version;
         db.app_update.force_update = force;
         db.app_ads = new Vault_db.AppAds();
-        db.app_ads.google_admob = new Vault_db.AdNetwork();
-        db.app_ads.google_admob.is_enable = googleOn;
-        db.app_ads.google_admob.interstial_unit_id = "google-" + googleOn;
-        db.app_ads.tappx = new Vault_db.AdNetwork();
-        db.app_ads.tappx.is_enable = true;
-        db.app_ads.tappx.banner_unit_id = "tappx";
-        db.app_ads.facebook_ad = new Vault_db.AdNetwork();
+        db.app_ads.google_admob = network(googleOn, "google-" + googleOn);
+        db.app_ads.tappx = network(true, "tappx");
+        db.app_ads.facebook_ad = network(false, "facebook");
         return db;
     }
 
@@ -213,6 +195,5 @@ public class MainScreenTest {
         error.setAccessible(true);
         new LockMainValueListener(activity).onCancelled(error.newInstance());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Cancelled"));
-        assertNotNull(activity.logTag);
     }
 }

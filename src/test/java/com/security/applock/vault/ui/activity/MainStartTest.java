@@ -1,37 +1,24 @@
 package com.security.applock.vault.ui.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.*;
 
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.os.Environment;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-
-import com.security.applock.vault.AppLockApplication;
-import com.security.applock.vault.R;
-import com.security.applock.vault.ads.PhoneBindingChecker;
-import com.security.applock.vault.ads.StorageUtil;
-import com.security.applock.vault.data.UpdateVersionManafer;
-import com.security.applock.vault.service.UpdateService;
-import com.security.applock.vault.service.VersionService;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.time.Duration;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowEnvironment;
+import android.app.*;
+import android.content.*;
+import android.os.*;
+import android.support.v4.view.*;
+import android.view.*;
+import com.security.applock.vault.*;
+import com.security.applock.vault.ads.*;
+import com.security.applock.vault.data.*;
+import com.security.applock.vault.service.*;
+import java.io.*;
+import java.nio.file.*;
+import java.time.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 /** Job 1: the splash, the guide pages, the version offer and the update download. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,8 +52,7 @@ public class MainStartTest {
             }
         }
         go.performClick();
-        assertEquals(GestureCreateActivity.class.getName(),
-                shadowOf(step).getNextStartedActivity().getComponent().getClassName());
+        MainTestApps.assertStarted(GestureCreateActivity.class, step);
         assertTrue(step.isFinishing());
     }
 
@@ -88,21 +74,12 @@ public class MainStartTest {
         Intent service = shadowOf(splash).getNextStartedService();
         assertEquals(UpdateService.class.getName(), service.getComponent().getClassName());
         assertEquals("http://localhost/new.apk", service.getStringExtra("appUrl"));
-        assertEquals(StepActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        MainTestApps.assertStarted(StepActivity.class, splash);
+        assertNull(shadowOf(splash).getNextStartedActivity());
         assertFalse(dialog.isShowing());
         // dismissing stored the time of the tip: no offer again the same day
         assertTrue(new VersionService(app).getUpdateVersions().get(0).getLasttipdate() > 0);
         assertEquals(StepActivity.class.getName(), nextAfterSplash());
-    }
-
-    @Test
-    public void laterEntersTheAppOnce() {
-        new VersionService(app).update(new UpdateVersionManafer(null, 99, "http://localhost/new.apk", 0));
-        nextAfterSplash();
-        ShadowAlertDialog.getLatestDialog().findViewById(R.id.btn_later).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(StepActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test

@@ -1,17 +1,12 @@
 package com.security.applock.vault.ui.activity;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.Shadows.*;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.os.Looper;
-
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowPackageManager;
+import android.content.*;
+import android.content.pm.*;
+import android.os.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 /** Test helper: installs launchable apps and waits for background work. */
 final class MainTestApps {
@@ -30,6 +25,11 @@ final class MainTestApps {
             filter.addCategory(Intent.CATEGORY_LAUNCHER);
             pm.addIntentFilterForActivity(main, filter);
         }
+    }
+
+    /** The activity's next started activity is of this class. */
+    static void assertStarted(Class<?> screen, android.app.Activity from) {
+        org.junit.Assert.assertEquals(screen.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Idles the main looper until the condition holds (background threads post to it). */
