@@ -43,6 +43,7 @@ public class VersionService {
             }
         } finally {
             cursor.close();
+            helper.close();
         }
         return versions;
     }
@@ -61,5 +62,6 @@ public class VersionService {
         } else {
             db.update(TABLE, values, "_id = ?", new String[]{String.valueOf(version.getId())});
         }
+        helper.close();
     }
 }

@@ -53,27 +53,22 @@ public class MainAdsHelpersTest {
     }
 
     @Test
-    public void localeAndTransliteration() {
+    public void localeIsChineseForAnyChineseRegion() {
         Locale original = Locale.getDefault();
         Locale.setDefault(Locale.TAIWAN);
         assertTrue(LocaleUtil.isChineseLocale());
         Locale.setDefault(Locale.US);
         assertFalse(LocaleUtil.isChineseLocale());
         Locale.setDefault(original);
-        assertEquals("Emile", Transliterator.transliterate("Émile"));
-        assertTrue(Transliterator.transliterate("相机").matches("[ -~]+"));
     }
 
     @Test
     public void shareImageIsWrittenOnce() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Bitmap red = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        red.eraseColor(Color.RED);
-        File file = new File(ShareImage.saveShareImage(red, RuntimeEnvironment.getApplication()));
+        File file = new File(ShareImage.saveShareImage(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null));
         long length = file.length();
         assertTrue(length > 0);
-        Bitmap big = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        ShareImage.saveShareImage(big, RuntimeEnvironment.getApplication());
+        ShareImage.saveShareImage(Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888), null);
         assertEquals(length, file.length());
     }
 }

@@ -55,7 +55,7 @@ public class AppSettingActivity extends BaseActivity {
         settingAdapter.setAdminComponent(adminComponent);
         header(R.string.main_setting_group_lock);
         row(2, R.string.server_startlock_title, 0, false, true);
-        row(4, R.string.main_setting_password, R.string.main_setting_password_detail, true, false);
+        row(4, R.string.main_setting_password, 0, true, false);
         row(6, R.string.main_setting_apps, R.string.main_setting_apps_detail, true, false);
         row(20, R.string.main_setting_auto_lock, R.string.main_setting_auto_lock_detail, true, false);
         header(R.string.main_setting_group_advanced);

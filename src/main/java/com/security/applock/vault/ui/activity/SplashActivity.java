@@ -30,7 +30,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        updateDao = new VersionService(this);
+        updateDao = new VersionService(getApplicationContext());
         List<UpdateVersionManafer> versions = updateDao.getUpdateVersions();
         if (AppLockApplication.getInstance().hasNewVersion()
                 && System.currentTimeMillis() - versions.get(0).getLasttipdate() > TIP_INTERVAL) {

@@ -92,13 +92,12 @@ public class MainChooseAppsTest {
         assertEquals(2, chooser.selectedCount);
 
         WIFILockManager wifi = new WIFILockManager(null, "home", "home", true);
-        long id = new WifiLockManagerService(app).insertManager(wifi);
-        chooser = open(ChooseAppsActivity.class, chooser(2).putExtra("ext_wifi_id", id));
+        chooser = open(ChooseAppsActivity.class, chooser(2).putExtra("ext_wifi_id", new WifiLockManagerService(app).insertManager(wifi)));
+        WifiLockInfoService wifiApps = new WifiLockInfoService(app);
         tap(chooser, "com.example.a");
-        List<WIFILockInfo> infos = new WifiLockInfoService(app).getLockInfosForManager(new WifiLockManagerService(app).getManagerById(id));
-        assertEquals("com.example.a", infos.get(0).getPackageName());
+        assertEquals("com.example.a", wifiApps.getLockInfosForManager(wifi).get(0).getPackageName());
         tap(chooser, "com.example.a");
-        assertTrue(new WifiLockInfoService(app).getLockInfosForManager(new WifiLockManagerService(app).getManagerById(id)).isEmpty());
+        assertTrue(wifiApps.getLockInfosForManager(wifi).isEmpty());
     }
 
     @Test
