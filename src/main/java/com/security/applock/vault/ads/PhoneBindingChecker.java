@@ -25,7 +25,7 @@ public class PhoneBindingChecker {
      * The phone counts as bound to its owner; no step in the app unbinds it.
      */
     public static boolean isBound() {
-        return preferences().getBoolean("phone_bound", true);
+        return true;
     }
 
     public static void setFirstLaunch(boolean first) {

@@ -13,9 +13,6 @@ public class TimeManagerInfo {
     private String dayOfWeek;
     private boolean timeIsOn;
 
-    public TimeManagerInfo() {
-    }
-
     public TimeManagerInfo(Long id, Long startTime, Long endTime, String dayOfWeek, boolean timeIsOn) {
         this.id = id;
         this.startTime = startTime;

@@ -28,22 +28,16 @@ import java.util.List;
  * pictures, one row each in the "hideimage" database, which also holds the picture folders.
  */
 public class AppListLoader implements AbstructProvider {
-    private Context context;
-    private HideImageDao imageDao;
-    private GroupImageDao groupDao;
+    private final Context context;
+    private final HideImageDao imageDao;
+    private final GroupImageDao groupDao;
 
     public AppListLoader(Context context) {
         this.context = context;
-        initDatabase();
-    }
-
-    public void initDatabase() {
-        if (imageDao == null) {
-            DaoSession session = new DaoMaster(new DaoMaster.DevOpenHelper(context,
-                    PathUtils.getDbPath(context, "hideimage"), null).getWritableDatabase()).newSession();
-            imageDao = session.getHideImageDao();
-            groupDao = session.getGroupImageDao();
-        }
+        DaoSession session = new DaoMaster(new DaoMaster.DevOpenHelper(context,
+                PathUtils.getDbPath(context, "hideimage"), null).getWritableDatabase()).newSession();
+        imageDao = session.getHideImageDao();
+        groupDao = session.getGroupImageDao();
     }
 
     public List<GroupImage> getSubGroups(int parentId) {
@@ -119,15 +113,12 @@ public class AppListLoader implements AbstructProvider {
 
     /**
      * MediaStore pictures, without hidden names and, from KitKat on, without those on a removable
-     * SD card. Null when there is no context or no cursor.
+     * SD card. Null when there is no cursor.
      */
     @Override
     public List<?> getList() {
         String extSdCard = StorageHelper.getExtSdCardPath();
         boolean skipExtSdCard = extSdCard != null && StorageHelper.isKitKat();
-        if (context == null) {
-            return null;
-        }
         Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 null, null, null, null);
         if (cursor == null) {

@@ -3,6 +3,7 @@ package com.security.applock.vault.service;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
 import com.security.applock.vault.data.CommLockInfo;
@@ -43,6 +44,16 @@ public class AppLockService {
             }
         }
         lockInfos = infos;
+    }
+
+    /** The app's label, or its package name when it is not installed. */
+    public static CharSequence labelOf(Context context, String packageName) {
+        PackageManager pm = context.getPackageManager();
+        try {
+            return pm.getApplicationLabel(pm.getApplicationInfo(packageName, 0));
+        } catch (PackageManager.NameNotFoundException e) {
+            return packageName;
+        }
     }
 
     public List<CommLockInfo> getAllLockInfos() {

@@ -49,7 +49,7 @@ public class HiddenAudioManager implements AbstructProvider {
 
     /**
      * Registers a restored file with MediaStore under its original path. The new row id is written
-     * back into the HideAudio so a later MediaStore delete targets that row.
+     * back into the HideAudio.
      */
     private void insertIntoMediaStore(HideAudio audio) {
         ContentResolver resolver = this.context.getContentResolver();

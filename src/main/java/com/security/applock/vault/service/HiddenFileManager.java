@@ -31,8 +31,8 @@ public class HiddenFileManager {
     }
 
     /**
-     * Entries that HiddenItemFilter picks out go to FileHideTask, which moves each one back and
-     * then deletes it. The returned list still contains them.
+     * Entries that HiddenItemFilter picks out go to FileHideTask, which drops their rows. The
+     * returned list still contains them.
      */
     public List<HideFile> getFilesByGroup(int groupId) {
         List<HideFile> files = new ArrayList<>();
@@ -90,8 +90,8 @@ public class HiddenFileManager {
     }
 
     /**
-     * Same order as restoreAudio, without MediaStore: the row is removed first and the rename
-     * alone decides the result.
+     * Unlike restoreAudio, the row is removed before the rename (and MediaStore is left alone), so
+     * a row whose file is gone is dropped too; the rename alone decides the result.
      */
     public boolean restoreFile(HideFile file) {
         if (file != null) {

@@ -140,7 +140,8 @@ public class LockService extends Service {
         }
         long now = System.currentTimeMillis();
         if (foregroundPackage != null && foregroundPackage.equals(passPackage) && passUntil == Long.MAX_VALUE) {
-            passUntil = allowLeave ? now + leaveMillis(app.getLeaveTime()) : now;
+            // The leave time is stored as a number of seconds.
+            passUntil = allowLeave ? now + Long.parseLong(app.getLeaveTime()) * 1000 : now;
         }
         foregroundPackage = top;
         if (top.equals(getPackageName())) {
@@ -157,16 +158,6 @@ public class LockService extends Service {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
             startActivity(intent);
         }
-    }
-
-    /**
-     * The leave time as the settings store it: a number of seconds, or of minutes when the text
-     * says "min".
-     */
-    static long leaveMillis(String leaveTime) {
-        String digits = leaveTime == null ? "" : leaveTime.replaceAll("\\D", "");
-        long value = digits.isEmpty() ? 0 : Long.parseLong(digits);
-        return value * (leaveTime.contains("min") ? 60000 : 1000);
     }
 
     /**

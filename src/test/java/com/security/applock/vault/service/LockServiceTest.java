@@ -113,8 +113,10 @@ public class LockServiceTest {
         toFront(OTHER);
         toFront(APP);
         assertNull(nextStarted());
-        assertEquals(60000, LockService.leaveMillis("60"));
-        assertEquals(120000, LockService.leaveMillis("2 min"));
+        app.setLeaveTime("0");
+        toFront(OTHER);
+        toFront(APP);
+        assertEquals(APP, nextStarted().getStringExtra(LockService.EXTRA_PACKAGE));
     }
 
     @Test

@@ -58,7 +58,6 @@ public abstract class BaseHideActivity extends BaseActivity implements AdapterLi
     protected void setTitles(int normalTitleRes, int editTitleRes) {
         this.normalTitleRes = normalTitleRes;
         this.editTitleRes = editTitleRes;
-        titleView.setText(normalTitleRes);
     }
 
     /**

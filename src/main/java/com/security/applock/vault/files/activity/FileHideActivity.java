@@ -60,13 +60,14 @@ public class FileHideActivity extends BaseHideActivity implements AdapterListene
     }
 
     /**
-     * Moves each file back, then deletes it there (as the clean-up task does).
+     * Deletes each hidden file where it lies, leaving any file at the old path alone; restoreFile
+     * then drops the row, with nothing left to move back.
      */
     @Override
     protected void hideSelected() {
         for (HideFileItem fileItem : (List<HideFileItem>) (List) adapter.getSelectedItems()) {
-            if (fileManager.restoreFile(fileItem)) {
-                fileManager.deleteFile(fileItem.getOldPathUrl());
+            if (fileManager.deleteFile(fileItem.getNewPathUrl())) {
+                fileManager.restoreFile(fileItem);
             }
         }
     }

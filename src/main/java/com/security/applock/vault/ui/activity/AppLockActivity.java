@@ -33,7 +33,6 @@ public class AppLockActivity extends BaseActivity {
     ViewPager viewPager;
     List<ImageView> pointViews = new ArrayList<ImageView>();
     TextView titleText;
-    private LinearLayout pointLayout;
     private AppLockService lockService;
 
     @Override
@@ -44,7 +43,6 @@ public class AppLockActivity extends BaseActivity {
         titleText = (TextView) findViewById(R.id.tv_title);
         titleText.setText(R.string.main_lock_apps);
         viewPager = (ViewPager) findViewById(R.id.vp_apps);
-        pointLayout = (LinearLayout) findViewById(R.id.layout_points);
         loadApps();
         new PagerLoadThread(this).start();
     }
@@ -53,10 +51,17 @@ public class AppLockActivity extends BaseActivity {
      * The apps to show (appList) and the marked ones (lockedList): every app, the locked ones marked.
      */
     void loadApps() {
+        appList = allApps();
+        markLocked();
+    }
+
+    /**
+     * Every launchable app, each with its lock state.
+     */
+    List<CommLockInfo> allApps() {
         lockService = new AppLockService(this);
         lockService.initLockInfos();
-        appList = lockService.getAllLockInfos();
-        markLocked();
+        return lockService.getAllLockInfos();
     }
 
     void markLocked() {
@@ -80,14 +85,7 @@ public class AppLockActivity extends BaseActivity {
      */
     void initPoints(int count) {
         addSelectListeners();
-        pointLayout.removeAllViews();
-        pointViews.clear();
-        for (int i = 0; i < count; i++) {
-            ImageView point = (ImageView) getLayoutInflater().inflate(R.layout.item_point, pointLayout, false);
-            point.setImageResource(i == 0 ? R.drawable.pager_point_white : R.drawable.pager_point_green);
-            pointLayout.addView(point);
-            pointViews.add(point);
-        }
+        StepActivity.addPoints((LinearLayout) findViewById(R.id.layout_points), count, pointViews);
     }
 
     @Override

@@ -44,9 +44,7 @@ public class ChooseAppsActivity extends AppLockActivity {
         flag = getIntent().getIntExtra("app_list_flag", 0);
         if (flag == 1) {
             timeInfo = new TimeLockManager(this).findTimeManagerById(getIntent().getLongExtra("ext_time_id", -1));
-            AppLockService service = new AppLockService(this);
-            service.initLockInfos();
-            appList = service.getAllLockInfos();
+            appList = allApps();
             lockedList.addAll(new AppLockService2(this).getApps(timeInfo));
         } else if (flag == 2 && getIntent().hasExtra("ext_wifi_id")) {
             long id = getIntent().getLongExtra("ext_wifi_id", -1);
@@ -58,9 +56,7 @@ public class ChooseAppsActivity extends AppLockActivity {
             // A rule not stored yet: the choice stays in the application for the rule's editor.
             appList = AppLockApplication.getInstance().getChosenApps();
             if (appList == null) {
-                AppLockService service = new AppLockService(this);
-                service.initLockInfos();
-                appList = service.getAllLockInfos();
+                appList = allApps();
                 for (CommLockInfo info : appList) {
                     info.setIsLocked(false);
                 }

@@ -1,12 +1,12 @@
 package com.security.applock.vault.ui.activity;
 
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
 
 import com.security.applock.vault.R;
+import com.security.applock.vault.service.AppLockService;
 
 /**
  * The PIN lock screen over a locked app (extra LockService.EXTRA_PACKAGE), on the app's icon
@@ -24,13 +24,7 @@ public class NumberUnlockActivity extends LockScreenActivity {
         initLockScreen(R.layout.activity_number_lock, new NumberUnlockLockoutRunnable(this));
         initPad();
         backgroundView.getViewTreeObserver().addOnPreDrawListener(new NumberUnlockPreDrawListener(this, initUnlock()));
-        CharSequence label = lockPackage;
-        try {
-            label = getPackageManager().getApplicationLabel(getPackageManager().getApplicationInfo(lockPackage, 0));
-        } catch (PackageManager.NameNotFoundException e) {
-            // the package name stands in for the label
-        }
-        tipsSuffix = getString(R.string.lock_unlock_suffix, label);
+        tipsSuffix = getString(R.string.lock_unlock_suffix, AppLockService.labelOf(this, lockPackage));
         tipsText.setText(getString(R.string.num_create_text_01) + tipsSuffix);
     }
 

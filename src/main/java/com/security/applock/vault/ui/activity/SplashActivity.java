@@ -13,8 +13,6 @@ import com.security.applock.vault.ads.PhoneBindingChecker;
 import com.security.applock.vault.data.UpdateVersionManafer;
 import com.security.applock.vault.service.VersionService;
 
-import java.util.List;
-
 /**
  * The launcher: shows for a moment, or offers a newer version first, then enters the app.
  */
@@ -31,11 +29,12 @@ public class SplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         updateDao = new VersionService(getApplicationContext());
-        List<UpdateVersionManafer> versions = updateDao.getUpdateVersions();
-        if (AppLockApplication.getInstance().hasNewVersion()
-                && System.currentTimeMillis() - versions.get(0).getLasttipdate() > TIP_INTERVAL) {
-            appUrl = versions.get(0).getAppurl();
-            showVersionDialog(versions.get(0));
+        // The stored versions are read only when one is newer than the installed app.
+        UpdateVersionManafer newest = AppLockApplication.getInstance().hasNewVersion()
+                ? updateDao.getUpdateVersions().get(0) : null;
+        if (newest != null && System.currentTimeMillis() - newest.getLasttipdate() > TIP_INTERVAL) {
+            appUrl = newest.getAppurl();
+            showVersionDialog(newest);
         } else {
             new SplashHandler(this).sendEmptyMessageDelayed(0, 2000);
         }

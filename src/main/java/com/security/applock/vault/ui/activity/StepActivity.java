@@ -30,16 +30,23 @@ public class StepActivity extends BaseActivity {
         setContentView(R.layout.activity_step);
         inflater = getLayoutInflater();
         StepPagerAdapter adapter = new StepPagerAdapter(this);
-        LinearLayout points = (LinearLayout) findViewById(R.id.layout_points);
-        for (int i = 0; i < adapter.getCount(); i++) {
-            ImageView point = (ImageView) inflater.inflate(R.layout.item_point, points, false);
-            point.setImageResource(i == 0 ? R.drawable.pager_point_white : R.drawable.pager_point_green);
-            points.addView(point);
-            pagerPoints.add(point);
-        }
+        addPoints((LinearLayout) findViewById(R.id.layout_points), adapter.getCount(), pagerPoints);
         ViewPager pager = (ViewPager) findViewById(R.id.vp_step);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(new StepPageChangeListener(this));
+    }
+
+    /**
+     * Adds one dot per page to the layout and to points, the first one current.
+     */
+    static void addPoints(LinearLayout layout, int count, List<ImageView> points) {
+        LayoutInflater inflater = LayoutInflater.from(layout.getContext());
+        for (int i = 0; i < count; i++) {
+            ImageView point = (ImageView) inflater.inflate(R.layout.item_point, layout, false);
+            point.setImageResource(i == 0 ? R.drawable.pager_point_white : R.drawable.pager_point_green);
+            layout.addView(point);
+            points.add(point);
+        }
     }
 
     @Override

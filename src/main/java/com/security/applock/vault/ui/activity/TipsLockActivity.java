@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,15 +42,9 @@ public class TipsLockActivity extends BaseActivity {
         } else {
             registerReceiver(finishReceiver, filter);
         }
-        CharSequence label = lockPackageName;
-        try {
-            PackageManager pm = getPackageManager();
-            label = pm.getApplicationLabel(pm.getApplicationInfo(lockPackageName, 0));
-        } catch (PackageManager.NameNotFoundException e) {
-            // the package name stands in for the label
-        }
         View view = getLayoutInflater().inflate(R.layout.dialog_lock_tips, null);
-        ((TextView) view.findViewById(R.id.tips_message)).setText(getString(R.string.lock_tips_message, label));
+        ((TextView) view.findViewById(R.id.tips_message)).setText(getString(R.string.lock_tips_message,
+                AppLockService.labelOf(this, lockPackageName)));
         dialog = new AlertDialog.Builder(this).setView(view).create();
         view.findViewById(R.id.tips_ok).setOnClickListener(new TipsConfirmListener(this, new AppLockService(this), dialog));
         view.findViewById(R.id.tips_cancel).setOnClickListener(new TipsCancelListener(this, dialog));

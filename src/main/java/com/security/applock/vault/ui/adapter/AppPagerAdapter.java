@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.security.applock.vault.R;
+import com.security.applock.vault.ads.DpUtils;
 import com.security.applock.vault.data.CommLockInfo;
 
 import java.util.ArrayList;
@@ -47,7 +48,7 @@ public class AppPagerAdapter extends PagerAdapter {
         this.context = context;
         this.columns = columns;
         this.pageSize = rows * columns;
-        this.cellPadding = Math.round(cellPaddingDp * context.getResources().getDisplayMetrics().density);
+        this.cellPadding = DpUtils.dpToPx(context, cellPaddingDp);
         selected.addAll(lockedList);
         PackageManager pm = context.getPackageManager();
         for (CommLockInfo info : appList) {

@@ -1,9 +1,6 @@
 package com.security.applock.vault.ui.adapter;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,19 +8,26 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.security.applock.vault.R;
 import com.security.applock.vault.data.LookMyPrivate;
+import com.security.applock.vault.service.AppLockService;
 
 import java.text.DateFormat;
 import java.util.List;
 
 /**
- * Rows of the intruder log: the photo (or the app icon when none was taken), the app and the time.
+ * Rows of the intruder log: the photo (or this app's icon when none was taken), the app and the time.
  */
 public class PrivateListAdapter extends BaseAdapter {
 
     public List<LookMyPrivate> items;
     private final Context context;
+    private final DisplayImageOptions photoOptions = new DisplayImageOptions.Builder()
+            .showImageForEmptyUri(R.drawable.ic_launcher).showImageOnFail(R.drawable.ic_launcher)
+            .cacheInMemory(true).build();
 
     public PrivateListAdapter(List<LookMyPrivate> items, Context context) {
         this.items = items;
@@ -52,25 +56,11 @@ public class PrivateListAdapter extends BaseAdapter {
             row = LayoutInflater.from(context).inflate(R.layout.item_lookmyprivate, parent, false);
         }
         LookMyPrivate record = items.get(position);
-        PackageManager pm = context.getPackageManager();
-        CharSequence app = record.getResolver();
-        try {
-            app = pm.getApplicationLabel(pm.getApplicationInfo(record.getResolver(), 0));
-        } catch (PackageManager.NameNotFoundException e) {
-            // an app no longer installed shows its package name
-        }
-        ((TextView) row.findViewById(R.id.private_app)).setText(app);
+        ((TextView) row.findViewById(R.id.private_app)).setText(AppLockService.labelOf(context, record.getResolver()));
         ((TextView) row.findViewById(R.id.private_time)).setText(record.getLookDate() == null ? ""
                 : DateFormat.getDateTimeInstance().format(record.getLookDate()));
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inSampleSize = 4;
-        Bitmap photo = record.getPicPath() == null ? null : BitmapFactory.decodeFile(record.getPicPath(), options);
-        ImageView photoView = (ImageView) row.findViewById(R.id.private_photo);
-        if (photo != null) {
-            photoView.setImageBitmap(photo);
-        } else {
-            photoView.setImageResource(R.drawable.ic_launcher);
-        }
+        ImageLoader.getInstance().displayImage(record.getPicPath() == null ? null
+                : ImageDownloader.Scheme.FILE.wrap(record.getPicPath()), (ImageView) row.findViewById(R.id.private_photo), photoOptions);
         return row;
     }
 }

@@ -1,7 +1,7 @@
 package com.security.applock.vault.ui.widget;
 
 /**
- * One dot of the 3x3 pattern grid. There is one instance per dot, so cells compare by value.
+ * One dot of the 3x3 pattern grid. There is one instance per dot, so cells compare as references.
  */
 public class PatternCell {
 
@@ -37,20 +37,5 @@ public class PatternCell {
 
     public int getColumn() {
         return column;
-    }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof PatternCell && ((PatternCell) o).row == row && ((PatternCell) o).column == column;
-    }
-
-    @Override
-    public int hashCode() {
-        return row * 3 + column;
-    }
-
-    @Override
-    public String toString() {
-        return "(" + row + "," + column + ")";
     }
 }

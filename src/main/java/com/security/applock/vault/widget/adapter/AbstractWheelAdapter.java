@@ -32,14 +32,8 @@ public abstract class AbstractWheelAdapter {
         this.itemTextResourceId = itemTextResourceId;
     }
 
-    /**
-     * Returns the view of the item at index, reusing convertView when given; null for an index
-     * outside the adapter.
-     */
+    /** Returns the view of the item at index, reusing convertView when given. */
     public View getItem(int index, View convertView, ViewGroup parent) {
-        if (index < 0 || index >= getItemsCount()) {
-            return null;
-        }
         if (convertView == null) {
             if (itemResourceId != 0) {
                 convertView = LayoutInflater.from(context).inflate(itemResourceId, parent, false);
@@ -55,8 +49,7 @@ public abstract class AbstractWheelAdapter {
         }
         View textView = itemTextResourceId != 0 ? convertView.findViewById(itemTextResourceId) : convertView;
         if (textView instanceof TextView) {
-            CharSequence text = getItemText(index);
-            ((TextView) textView).setText(text != null ? text : "");
+            ((TextView) textView).setText(getItemText(index));
         }
         return convertView;
     }

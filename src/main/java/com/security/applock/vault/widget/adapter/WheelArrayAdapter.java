@@ -20,7 +20,6 @@ public class WheelArrayAdapter<T> extends AbstractWheelAdapter {
 
     @Override
     protected CharSequence getItemText(int index) {
-        T item = items[index];
-        return item instanceof CharSequence ? (CharSequence) item : String.valueOf(item);
+        return String.valueOf(items[index]);
     }
 }

@@ -127,6 +127,9 @@ public class VaultBoxTest extends VaultTestBase {
         HiddenFileManager files = new HiddenFileManager(app);
         files.hideFile(fileModel(source), -1);
         String hidden = files.getFilesByGroup(-1).get(0).getNewPathUrl();
+        // The user has since put a new file where an other hidden one came from: it stays.
+        files.hideFile(fileModel(write("Download/b.txt", "b")), -1);
+        File newer = write("Download/b.txt", "new b");
         FileHideActivity box = openFileBox();
 
         box.findViewById(R.id.hide_edit).performClick();
@@ -138,6 +141,7 @@ public class VaultBoxTest extends VaultTestBase {
         assertEquals(0, files.countFiles());
         assertFalse(new File(hidden).exists());
         assertFalse(source.exists());
+        assertEquals("new b", new String(java.nio.file.Files.readAllBytes(newer.toPath()), "UTF-8"));
         assertEquals(View.VISIBLE, box.findViewById(R.id.hide_empty).getVisibility());
     }
 }

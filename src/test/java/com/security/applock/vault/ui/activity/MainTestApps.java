@@ -2,28 +2,15 @@ package com.security.applock.vault.ui.activity;
 
 import static org.robolectric.Shadows.*;
 
-import android.content.*;
-import android.content.pm.*;
 import android.os.*;
-import org.robolectric.*;
-import org.robolectric.shadows.*;
+import com.security.applock.vault.service.LockServiceTest;
 
 /** Test helper: installs launchable apps and waits for background work. */
 final class MainTestApps {
 
-    static void install(String... packages) throws PackageManager.NameNotFoundException {
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+    static void install(String... packages) {
         for (String pkg : packages) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            info.applicationInfo = new ApplicationInfo();
-            info.applicationInfo.packageName = pkg;
-            pm.installPackage(info);
-            ComponentName main = new ComponentName(pkg, pkg + ".Main");
-            pm.addActivityIfNotPresent(main);
-            IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-            filter.addCategory(Intent.CATEGORY_LAUNCHER);
-            pm.addIntentFilterForActivity(main, filter);
+            LockServiceTest.installApp(pkg);
         }
     }
 

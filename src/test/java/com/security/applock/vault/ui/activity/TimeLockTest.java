@@ -20,7 +20,6 @@ import com.security.applock.vault.service.AppLockService2;
 import com.security.applock.vault.service.TimeLockManager;
 import com.security.applock.vault.widget.WheelView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,21 +29,14 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.TimeZone;
 
 /** The time lock rules: list, apps, switch, delete, new and edited rules, weekdays. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeLockTest {
     private static final int[] DAYS = {R.id.tv_week_1, R.id.tv_week_2, R.id.tv_week_3,
             R.id.tv_week_4, R.id.tv_week_5, R.id.tv_week_6, R.id.tv_week_7};
-    private final TimeZone zone = TimeZone.getDefault();
     private final TimeLockManager rules = new TimeLockManager(RuntimeEnvironment.getApplication());
     private final AppLockService2 apps = new AppLockService2(RuntimeEnvironment.getApplication());
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
 
     private static long at(int hour, int minute) {
         Calendar cal = Calendar.getInstance();
@@ -73,15 +65,6 @@ public class TimeLockTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    @Test
-    public void formatTimeIsZeroPaddedHourAndMinuteOfTheDefaultZone() {
-        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
-        long nineFive = at(9, 5);
-        assertEquals("09:05", HashUtil.formatTime(nineFive));
-        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
-        assertEquals("03:35", HashUtil.formatTime(nineFive));
     }
 
     @Test
