@@ -176,10 +176,6 @@ public class AppLockApplication extends Application {
         }
     }
 
-    public String getRemoteEmail() {
-        return preferences.getString("remote_email", getString(R.string.contact_gmail));
-    }
-
     /** The lockout of the owner check screens left running when the screen was left: start (ms), length (s). */
     public long getLastCheckLockTime() {
         return preferences.getLong("check_lock_time", 0);
