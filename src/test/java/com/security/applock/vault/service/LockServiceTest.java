@@ -26,6 +26,7 @@ import com.security.applock.vault.data.TimeManagerInfo;
 import com.security.applock.vault.data.WIFILockInfo;
 import com.security.applock.vault.data.WIFILockManager;
 import com.security.applock.vault.ui.activity.GestureUnlockActivity;
+import com.security.applock.vault.ui.activity.GuideActivity;
 import com.security.applock.vault.ui.activity.NumberUnlockActivity;
 import com.security.applock.vault.ui.activity.TipsLockActivity;
 
@@ -190,7 +191,11 @@ public class LockServiceTest {
 
     @Test
     public void newApp_tipOffersToLockIt() {
-        new DeviceMyReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + APP)));
+        Robolectric.buildActivity(GuideActivity.class).setup();
+        shadowOf(app).clearNextStartedActivities();
+        installApp(APP);
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + APP)));
+        shadowOf(Looper.getMainLooper()).idle();
         Intent intent = nextStarted();
         assertEquals(TipsLockActivity.class.getName(), intent.getComponent().getClassName());
         TipsLockActivity tips = Robolectric.buildActivity(TipsLockActivity.class, intent).setup().get();

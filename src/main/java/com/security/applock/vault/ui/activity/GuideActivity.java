@@ -46,6 +46,10 @@ public class GuideActivity extends BaseActivity {
         filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
         DeviceMyReceiver dr = new DeviceMyReceiver();
         context.registerReceiver(dr, filter);
+        IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+        packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packageFilter.addDataScheme("package");
+        context.registerReceiver(dr, packageFilter);
     }
 
     private void refreshTips() {
