@@ -298,5 +298,6 @@ public class RequestDispatcherTest {
 
         assertEquals("h\u00e9llo", utf8.delivered.get(0));
         assertEquals("h\u00e9llo", latin.delivered.get(0));
+        assertEquals("hi", new NetworkResponse(200, null, "hi".getBytes("UTF-8"), 0).getBodyAsString());
     }
 }

@@ -90,18 +90,20 @@ public class HiddenFileManager {
     }
 
     /**
-     * Unlike restoreAudio, the row is removed before the rename (and MediaStore is left alone), so
-     * a row whose file is gone is dropped too; the rename alone decides the result.
+     * The row is removed once the file is moved back, or when its hidden file is gone (MediaStore
+     * is left alone), so a failed move leaves the file in the vault; the rename alone decides the
+     * result.
      */
     public boolean restoreFile(HideFile file) {
         if (file != null) {
             File hiddenFile = new File(file.getNewPathUrl());
             File originalFile = new File(file.getOldPathUrl());
-            if (this.hideFileDao != null) {
+            boolean restored = hiddenFile.renameTo(originalFile);
+            if (this.hideFileDao != null && (restored || !hiddenFile.exists())) {
                 this.hideFileDao.delete(file);
             }
 
-            if (hiddenFile.renameTo(originalFile)) {
+            if (restored) {
                 return true;
             }
         }

@@ -93,9 +93,9 @@ public class WifiLockManagerService {
             if (lists != null && lists.size() > 0) {
                 for (WifiConfiguration network:lists) {
                     ssids.add(network.SSID.replace("\"", ""));
-                    wifiManager.setWifiEnabled(false);
                 }
             }
+            wifiManager.setWifiEnabled(false);
         } else {
             List<WifiConfiguration> lists = wifiManager.getConfiguredNetworks();
             if (lists != null && lists.size() > 0) {
@@ -175,6 +175,7 @@ public class WifiLockManagerService {
         if (wifiLockManagerDao != null) {
             // Replaces any existing row with the same key.
             wifiLockManagerDao.insertOrReplace(manager);
+            return true;
         }
 
         return false;

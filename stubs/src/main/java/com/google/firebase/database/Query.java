@@ -25,6 +25,11 @@ public class Query {
         return listener;
     }
 
+    /** The listener hears of no further changes. */
+    public void removeEventListener(ValueEventListener listener) {
+        listeners.remove(listener);
+    }
+
     void notifyListeners() {
         for (ValueEventListener listener : listeners) {
             deliver(listener);

@@ -24,6 +24,7 @@ public class AppsLinkActivity extends BaseActivity {
     String linkUrl;
     DownloadManager downloadManager;
     BroadcastReceiver downloadReceiver = new DownloadCompleteReceiver(this);
+    boolean downloadReceiverRegistered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

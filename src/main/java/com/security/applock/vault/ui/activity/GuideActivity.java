@@ -31,12 +31,13 @@ public class GuideActivity extends BaseActivity {
     private TextView userTipsText;
     private TextView timeTipsText;
     private TextView wifiTipsText;
+    private DeviceMyReceiver deviceReceiver;
 
     /**
      * Registers one DeviceMyReceiver for screen, package and Wi-Fi state broadcasts on the given
-     * context; each call registers a new instance.
+     * context; each call registers a new instance and returns it.
      */
-    public static void registerDeviceReceiver(Context context) {
+    public static DeviceMyReceiver registerDeviceReceiver(Context context) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
@@ -50,6 +51,7 @@ public class GuideActivity extends BaseActivity {
         packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
         packageFilter.addDataScheme("package");
         context.registerReceiver(dr, packageFilter);
+        return dr;
     }
 
     private void refreshTips() {
@@ -219,7 +221,13 @@ public class GuideActivity extends BaseActivity {
         wifiTipsText = (TextView) findViewById(R.id.tv_tips_wifi);
         userTipsText = (TextView) findViewById(R.id.tv_tips_user);
         startLockService();
-        registerDeviceReceiver(this);
+        deviceReceiver = registerDeviceReceiver(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(deviceReceiver);
+        super.onDestroy();
     }
 
     @Override

@@ -23,8 +23,6 @@ LinkDownloadListener(AppsLinkActivity activity) {
 @Override
 public void onDownloadStart(String url, String userAgent,
         String contentDisposition, String mimetype, long contentLength) {
-    Toast.makeText(activity, R.string.downloadtips, Toast.LENGTH_SHORT)
-            .show();
     try {
         // The file name is everything after the last slash, e.g. ".../files/app.apk" gives
         // "app.apk". Any query string stays in the name.
@@ -36,16 +34,22 @@ public void onDownloadStart(String url, String userAgent,
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
         activity.downloadManager.enqueue(request);
+        // Only a queued download is reported.
+        Toast.makeText(activity, R.string.downloadtips, Toast.LENGTH_SHORT)
+                .show();
         // Reloads the link page after the download is queued.
         activity.webView.loadUrl(activity.linkUrl);
-        // The completion receiver is registered each time a download is queued.
-        activity.registerReceiver(activity.downloadReceiver,
-                new IntentFilter(
-                DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+        // The completion receiver is registered with the first download queued, and serves all.
+        if (!activity.downloadReceiverRegistered) {
+            activity.registerReceiver(activity.downloadReceiver,
+                    new IntentFilter(
+                    DownloadManager.ACTION_DOWNLOAD_COMPLETE));
+            activity.downloadReceiverRegistered = true;
+        }
 
     } catch (Exception e) {
         // Any Exception or Error while setting up the download is printed and the download is
-        // skipped. The toast has already been shown.
+        // skipped, with no toast.
         e.printStackTrace();
     } catch (Error error) {
         error.printStackTrace();

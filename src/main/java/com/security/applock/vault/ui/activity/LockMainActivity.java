@@ -31,6 +31,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.Query;
+import com.google.firebase.database.ValueEventListener;
 import com.security.applock.vault.AppLockApplication;
 import com.security.applock.vault.R;
 import com.security.applock.vault.ads.AdManager;
@@ -78,6 +79,7 @@ public class LockMainActivity extends BaseActivity {
     private InterstitialAd googleInterstitial;
     com.tappx.sdk.android.h tappxAd;
     private com.facebook.ads.InterstitialAd facebookInterstitial;
+    private ValueEventListener vaultListener;
 
     /**
      * 标签盒子/锁
@@ -281,8 +283,7 @@ public class LockMainActivity extends BaseActivity {
         preferences = new AppPreferences(this);
         adManager = new AdManager(this);
 
-        // Registered before any view exists, and never removed in this class. The listener stays
-        // on the "vault_db" child for as long as the reference lives.
+        // Registered before any view exists, and removed in onDestroy.
         listenVaultDatabase();
 
         // The layout must be set before bindClickEvents() and initViews() look up views by id.
@@ -315,6 +316,7 @@ public class LockMainActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        vaultQuery(FirebaseDatabase.getInstance().getReference()).removeEventListener(vaultListener);
         super.onDestroy();
     }
 
@@ -323,7 +325,7 @@ public class LockMainActivity extends BaseActivity {
      */
     private void listenVaultDatabase(){
         DatabaseReference databaseReference = FirebaseDatabase.getInstance().getReference();
-        vaultQuery(databaseReference).addValueEventListener(new LockMainValueListener(this));
+        vaultListener = vaultQuery(databaseReference).addValueEventListener(new LockMainValueListener(this));
     }
 
     private void showInterstitialAds(){

@@ -135,12 +135,15 @@ public class AppLockAdapter extends BaseAdapter {
 		AppLockViewHolder holder = (AppLockViewHolder) rowView.getTag();
 		CommLockInfo mlock = getLock(position);
 		ApplicationInfo info =  mlock.getAppInfo();
-		// Entries the task has not reached yet have no ApplicationInfo and keep the icon and title
-		// the recycled row already had.
+		// Entries the task has not reached yet have no ApplicationInfo and show no icon or title
+		// until it has, rather than those the recycled row already had.
 		if (info != null) {
 			Drawable icon = pm.getApplicationIcon(info);
 			holder.iconView.setImageDrawable(icon);
 			holder.titleView.setText(pm.getApplicationLabel(info));
+		} else {
+			holder.iconView.setImageDrawable(null);
+			holder.titleView.setText("");
 		}
 		holder.lockBox.setChecked(mlock.getIsLocked());
 		// The click listener reads the holder from the clicked view, which is the inner

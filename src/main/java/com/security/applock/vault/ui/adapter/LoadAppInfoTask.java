@@ -7,7 +7,9 @@ import android.os.AsyncTask;
 import com.security.applock.vault.AppLockApplication;
 import com.security.applock.vault.data.CommLockInfo;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * Resolves ApplicationInfo for each entry off the UI thread. It drops packages that are not
@@ -16,10 +18,13 @@ import java.util.Collections;
 class LoadAppInfoTask extends AsyncTask {
 
 	final AppLockAdapter owner;
+	// The task's own copy of the entries, taken on the UI thread. The loop drops from and sorts
+	// this one; the adapter's list changes only in refreshList, on the UI thread.
+	private final List<CommLockInfo> locks;
 
 	protected Void loadAppInfos(Void avoid[]) {
-		for (int i = 0; i < owner.locks.size(); i++) {
-			CommLockInfo mlock = (CommLockInfo) owner.locks.get(i);
+		for (int i = 0; i < locks.size(); i++) {
+			CommLockInfo mlock = (CommLockInfo) locks.get(i);
 			ApplicationInfo info = null;
 			try {
 				info = owner.pm.getApplicationInfo(
@@ -28,13 +33,13 @@ class LoadAppInfoTask extends AsyncTask {
 			} catch (PackageManager.NameNotFoundException e) {
 
 				e.printStackTrace();
-				owner.locks.remove(mlock);
+				locks.remove(mlock);
 				// Removing shifts the next entry into slot i, so i steps back to visit it.
 				i--;
 				continue;
 			}
 			if (info == null || owner.pm.getApplicationIcon(info) == null) {
-				owner.locks.remove(mlock);
+				locks.remove(mlock);
 				i--;
 				continue;
 			}
@@ -47,15 +52,20 @@ class LoadAppInfoTask extends AsyncTask {
 		}
 		// Sorting happens only in default mode, so a sort the user picked meanwhile is kept.
 		if (owner.sortMode == 1) {
-			Collections.sort(owner.locks, AppLockApplication.commLockInfoComparator);
+			Collections.sort(locks, AppLockApplication.commLockInfoComparator);
 		}
 		return null;
 	}
 
 	protected void refreshList(Void void1) {
+		// In default mode the adapter takes the sorted copy; a sort the user picked keeps its order
+		// and loses only the dropped entries.
 		if (owner.sortMode == 1) {
-			owner.notifyDataSetChanged();
+			owner.locks = locks;
+		} else {
+			owner.locks.retainAll(locks);
 		}
+		owner.notifyDataSetChanged();
 	}
 
 	@Override
@@ -71,6 +81,7 @@ class LoadAppInfoTask extends AsyncTask {
 	LoadAppInfoTask(AppLockAdapter applockadapter) {
 		super();
 		owner = applockadapter;
+		locks = new ArrayList<CommLockInfo>(owner.locks);
 	}
 
 }

@@ -82,6 +82,11 @@ public class VaultBoxTest extends VaultTestBase {
         FileHideActivity box = openFileBox();
         assertEquals(2, box.adapter.getCount());
         assertEquals("Work", name(row(box, 0)));
+        // a file's row reused for the folder keeps none of the file's listeners
+        View reused = box.adapter.getView(0, row(box, 1), new FrameLayout(box));
+        new FrameLayout(box).addView(reused);
+        assertFalse(reused.performLongClick());
+        assertEquals(0, box.adapter.getSelectedItems().size());
 
         row(box, 0).performClick();
         assertEquals(1, box.adapter.getCount());

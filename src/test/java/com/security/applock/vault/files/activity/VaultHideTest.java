@@ -159,20 +159,35 @@ public class VaultHideTest extends VaultTestBase {
     }
 
     @Test
-    public void aVideoWhoseFolderIsGoneStaysHidden() throws Exception {
+    public void anItemWhoseFolderIsGoneStaysHidden() throws Exception {
         File clip = write("Clips/clip.mp4", "video");
+        File song = write("Clips/song.mp3", "la");
+        File note = write("Clips/note.txt", "n");
         HiddenVideoService videos = new HiddenVideoService(app);
+        HiddenAudioManager audios = new HiddenAudioManager(app);
+        HiddenFileManager files = new HiddenFileManager(app);
         assertTrue(videos.hideVideo(new VideoModel(9, "clip", null, null, "clip", "video/mp4", clip.getPath(),
                 clip.length(), 1000), -1));
+        assertTrue(audios.hideAudio(new AudioModel(3, "song", null, null, song.getPath(), "song.mp3",
+                "audio/mpeg", 1, 2), -1));
+        assertTrue(files.hideFile(fileModel(note), -1));
         clip.getParentFile().delete();
 
         HideVideo row = videos.getVideosByGroupId(-1).get(0);
         assertFalse(videos.restoreVideo(row));
         assertEquals(1, videos.getHiddenVideoCount());
+        assertFalse(audios.restoreAudio(audios.getAudiosByGroup(-1).get(0)));
+        assertEquals(1, audios.countAudios());
+        assertFalse(files.restoreFile(files.getFilesByGroup(-1).get(0)));
+        assertEquals(1, files.countFiles());
+        assertTrue(media.rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).isEmpty());
 
         clip.getParentFile().mkdirs();
         assertTrue(videos.restoreVideo(row));
-        assertEquals("clip", media.rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).get(0).getAsString("title"));
+        ContentValues restored = media.rows(MediaStore.Video.Media.EXTERNAL_CONTENT_URI).get(0);
+        assertEquals("clip", restored.getAsString("title"));
+        assertEquals(5L, (long) restored.getAsLong("_size"));
+        assertEquals(clip.lastModified() / 1000, (long) restored.getAsLong("date_modified"));
     }
 
     @Test

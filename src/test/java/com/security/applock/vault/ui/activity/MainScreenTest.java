@@ -21,6 +21,7 @@ import java.time.*;
 import org.junit.*;
 import org.junit.runner.*;
 import org.robolectric.*;
+import org.robolectric.android.controller.*;
 import org.robolectric.shadows.*;
 
 /** Jobs 2 to 7: the main screen's tabs and pages, menu, drawer, double back, ads and remote config. */
@@ -175,6 +176,12 @@ public class MainScreenTest {
         FirebaseDatabase.getInstance().getReference().child("vault_db").setValue(config(false, "1", false));
         assertFalse(preferences.getBoolean(R.string.google_ad_enable, true));
         assertEquals("google-true", preferences.getString(R.string.pref_google_interstial_ad, null));
+        // a closed main screen no longer listens
+        ActivityController<LockMainActivity> closed = Robolectric.buildActivity(LockMainActivity.class).setup();
+        closed.get().logTag = "closed";
+        closed.destroy();
+        FirebaseDatabase.getInstance().getReference().child("vault_db").setValue(config(true, "1", true));
+        assertTrue(ShadowLog.getLogsForTag("closed").isEmpty());
     }
 
     @Test

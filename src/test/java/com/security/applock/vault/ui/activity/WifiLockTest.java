@@ -172,6 +172,10 @@ public class WifiLockTest {
 
     @Test
     public void newRuleScreenClosesWhenEveryNetworkHasARule() {
+        // none saved, read with Wi-Fi off: the radio is off again afterwards
+        wifi.setWifiEnabled(false);
+        assertTrue(Robolectric.buildActivity(WifiLockEditActivity.class).setup().get().isFinishing());
+        assertFalse(wifi.isWifiEnabled());
         saveNetwork("\"Home\"");
         addRule("Home", true);
         assertTrue(Robolectric.buildActivity(WifiLockEditActivity.class).setup().get().isFinishing());
