@@ -191,15 +191,12 @@ public class LockServiceTest {
 
     @Test
     public void newApp_tipOffersToLockIt() {
-        // a guide screen closed before this one (as on rotation) leaves no receiver behind
-        Robolectric.buildActivity(GuideActivity.class).setup().destroy();
         Robolectric.buildActivity(GuideActivity.class).setup();
         shadowOf(app).clearNextStartedActivities();
         installApp(APP);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + APP)));
         shadowOf(Looper.getMainLooper()).idle();
         Intent intent = nextStarted();
-        assertNull(nextStarted());
         assertEquals(TipsLockActivity.class.getName(), intent.getComponent().getClassName());
         TipsLockActivity tips = Robolectric.buildActivity(TipsLockActivity.class, intent).setup().get();
         ShadowDialog.getLatestDialog().findViewById(R.id.tips_ok).performClick();

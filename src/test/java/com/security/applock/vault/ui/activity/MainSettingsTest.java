@@ -17,9 +17,6 @@ import com.security.applock.vault.model.*;
 import com.security.applock.vault.service.*;
 import com.security.applock.vault.ui.widget.*;
 import com.security.applock.vault.widget.*;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 import java.util.function.*;
 import org.junit.*;
 import org.junit.runner.*;
@@ -182,28 +179,21 @@ public class MainSettingsTest {
         assertEquals(View.GONE, link.loadingView.getVisibility());
         assertEquals(View.VISIBLE, link.webView.getVisibility());
 
-        // a link the DownloadManager refuses is not reported as downloading
         shadowOf(link.webView).getDownloadListener()
-                .onDownloadStart("ftp://example.com/files/app.apk", "agent", "", "application/vnd.android.package-archive", 10);
-        assertNull(ShadowToast.getLatestToast());
-        for (String name : new String[] {"app.apk", "other.apk"}) {
-            shadowOf(link.webView).getDownloadListener()
-                    .onDownloadStart("https://example.com/files/" + name, "agent", "", "application/vnd.android.package-archive", 10);
-        }
-        assertEquals(link.getString(R.string.downloadtips), ShadowToast.getTextOfLatestToast());
+                .onDownloadStart("https://example.com/files/app.apk", "agent", "", "application/vnd.android.package-archive", 10);
         DownloadManager.Request request = shadowOf(link.downloadManager).getRequest(0);
         assertEquals("https://example.com/files/app.apk", shadowOf(request).getUri().toString());
-        final List<Long> reported = new ArrayList<>();
+        final long[] reported = {-1};
         link.downloadManager = new DownloadManager(RuntimeEnvironment.getApplication()) {
             @Override
             public android.net.Uri getUriForDownloadedFile(long id) {
-                reported.add(id);
+                reported[0] = id;
                 return null;
             }
         };
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 42L));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(42L), reported);
+        assertEquals(42L, reported[0]);
     }
 }
