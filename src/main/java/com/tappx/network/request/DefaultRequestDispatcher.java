@@ -2,8 +2,8 @@ package com.tappx.network.request;
 
 import android.content.Context;
 
-import com.tappx.b.a.q;
-import com.tappx.b.v;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 /**
  * DefaultRequestDispatcher sends requests to the network queue, or delays them through a
@@ -11,15 +11,15 @@ import com.tappx.b.v;
  */
 public final class DefaultRequestDispatcher implements RequestDispatcher {
 
-    private final v networkQueue;
+    private final RequestQueue networkQueue;
     private final DelayedRequestQueue delayedQueue;
 
     public DefaultRequestDispatcher(Context context) {
-        this(q.a(context),
+        this(Volley.newRequestQueue(context),
              new DelayedRequestQueue());
     }
 
-    DefaultRequestDispatcher(v networkQueue, DelayedRequestQueue delayedQueue) {
+    DefaultRequestDispatcher(RequestQueue networkQueue, DelayedRequestQueue delayedQueue) {
         this.delayedQueue = delayedQueue;
         this.networkQueue = networkQueue;
 
@@ -46,8 +46,8 @@ public final class DefaultRequestDispatcher implements RequestDispatcher {
         } else {
             RequestAdapter<?> rAdapter = new RequestAdapter(request);
             // Tag the adapter with the request so it can be canceled later.
-            rAdapter.b(request);
-            networkQueue.a(rAdapter);
+            rAdapter.setTag(request);
+            networkQueue.add(rAdapter);
         }
     }
 
@@ -59,7 +59,7 @@ public final class DefaultRequestDispatcher implements RequestDispatcher {
     @Override
     public void cancel(Request request) {
         if(!delayedQueue.cancel(request)) {
-            networkQueue.a(request);
+            networkQueue.cancelAll(request);
         }
     }
 

@@ -1,15 +1,15 @@
 package com.tappx.network.request;
 
-import com.tappx.b.aa;
-import com.tappx.b.af;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.Map;
 
 /**
- * Translates {@link af} errors into a {@link RequestError}
+ * Translates {@link VolleyError} errors into a {@link RequestError}
  * and delivers it to the request's error listener.
  */
-class ErrorTranslator implements aa {
+class ErrorTranslator implements Response.ErrorListener {
 
     final Request request;
 
@@ -19,7 +19,7 @@ class ErrorTranslator implements aa {
     }
 
     @Override
-    public void a(af error) {
+    public void onErrorResponse(VolleyError error) {
         // Ensure the listener has been set.
         ErrorListener errorListener = request.getErrorListener();
         // Without an error listener, the failure is dropped silently.
@@ -34,8 +34,8 @@ class ErrorTranslator implements aa {
             } else {
                 // With no response attached, headers are null and the status is -1, matching
                 // RequestError's no-response form.
-                Map<String, String> headers = error.a != null ? error.a.c : null;
-                int statusCode = error.a != null ? error.a.a : -1;
+                Map<String, String> headers = error.networkResponse != null ? error.networkResponse.headers : null;
+                int statusCode = error.networkResponse != null ? error.networkResponse.statusCode : -1;
 
                 // Status 500 to 599 gives SERVER_ERROR; anything else, including 4xx and no
                 // response at all, is reported as NETWORK_ERROR.

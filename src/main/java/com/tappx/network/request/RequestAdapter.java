@@ -1,30 +1,29 @@
 package com.tappx.network.request;
 
-import com.tappx.b.af;
-import com.tappx.b.h;
-import com.tappx.b.p;
-import com.tappx.b.r;
-import com.tappx.b.u;
-import com.tappx.b.z;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.HttpHeaderParser;
 
 import java.util.Map;
 
 /**
  * RequestAdapter to set up a request into the proper operation from the network module.
  */
-final class RequestAdapter<T> extends r<T> {
+final class RequestAdapter<T> extends com.android.volley.Request<T> {
 
     private final Request<T> request;
 
     public RequestAdapter(Request<T> request) {
         // ErrorTranslator receives every failure for this request, including parse failures
-        // returned from a(p).
+        // returned from parseNetworkResponse.
         super(toNetworkMethod(request.getMethod()), request.getUrl(), new ErrorTranslator(request));
         this.request = request;
 
-        // Retry settings and the cancel flag are copied here once, not reread later.
+        // Retry settings are copied here once, not reread later; the cancel flag becomes the
+        // network module's cache flag.
         applyRetryPolicy(request);
-        a(request.isCanceled());
+        setShouldCache(request.isCanceled());
     }
 
     private static int toNetworkMethod(HttpMethod method) {
@@ -33,115 +32,115 @@ final class RequestAdapter<T> extends r<T> {
         // Set right request method code of the network module.
         switch (method) {
             case POST:
-                networkMethod = 1;
+                networkMethod = Method.POST;
                 break;
             case PUT:
-                networkMethod = 2;
+                networkMethod = Method.PUT;
                 break;
             case DELETE:
-                networkMethod = 3;
+                networkMethod = Method.DELETE;
                 break;
             case HEAD:
-                networkMethod = 4;
+                networkMethod = Method.HEAD;
                 break;
             case OPTIONS:
-                networkMethod = 5;
+                networkMethod = Method.OPTIONS;
                 break;
             case TRACE:
-                networkMethod = 6;
+                networkMethod = Method.TRACE;
                 break;
             case PATCH:
-                networkMethod = 7;
+                networkMethod = Method.PATCH;
                 break;
             case GET:
             default:
-                networkMethod = 0;
+                networkMethod = Method.GET;
         }
 
         return networkMethod;
     }
 
-    private u toNetworkPriority(Priority priority) {
-        u networkPriority;
+    private Priority toNetworkPriority(com.tappx.network.request.Priority priority) {
+        Priority networkPriority;
 
         switch (priority) {
             case LOW:
-                networkPriority = u.LOW;
+                networkPriority = Priority.LOW;
                 break;
             case NORMAL:
-                networkPriority = u.NORMAL;
+                networkPriority = Priority.NORMAL;
                 break;
             case HIGH:
-                networkPriority = u.HIGH;
+                networkPriority = Priority.HIGH;
                 break;
             case IMMEDIATE:
-                networkPriority = u.IMMEDIATE;
+                networkPriority = Priority.IMMEDIATE;
                 break;
             default:
-                networkPriority = u.NORMAL;
+                networkPriority = Priority.NORMAL;
         }
 
         return networkPriority;
     }
 
-    static boolean isServerError(af error) {
-        p response = error.a;
+    static boolean isServerError(VolleyError error) {
+        com.android.volley.NetworkResponse response = error.networkResponse;
         // A failure that carries no response is never a server error.
         if (response == null) {
             return false;
         }
 
         // Inclusive range, so 500 and 599 both count and 4xx does not.
-        return response.a >= 500 && response.a <= 599;
+        return response.statusCode >= 500 && response.statusCode <= 599;
     }
 
     @Override
-    protected z<T> a(p networkResponse) {
-        Result<T> result = request.parseNetworkResponse(
-                new NetworkResponse(networkResponse.a, networkResponse.c, networkResponse.b, networkResponse.f));
+    protected Response<T> parseNetworkResponse(com.android.volley.NetworkResponse networkResponse) {
+        Result<T> result = request.parseNetworkResponse(new NetworkResponse(networkResponse.statusCode,
+                networkResponse.headers, networkResponse.data, networkResponse.networkTimeMs));
         if(!result.isSuccess()) {
             // Wrapped so ErrorTranslator can recover the original RequestError with its type,
             // headers and status intact.
-            return z.a(new RequestErrorWrapper(result.error));
+            return Response.error(new RequestErrorWrapper(result.error));
         }
-        return z.a(result.result, com.tappx.b.a.k.a(networkResponse));
+        return Response.success(result.result, HttpHeaderParser.parseCacheHeaders(networkResponse));
     }
 
     void applyRetryPolicy(Request<T> request) {
         RetryPolicy retryPolicy = request.getRetryPolicy();
         // Without a policy, the network module's own defaults stay in place.
         if (retryPolicy != null) {
-            b(retryPolicy.isRetryEnabled());
-            a(new h(retryPolicy.getTimeoutMs(), retryPolicy.getMaxRetries(),
+            setShouldRetryServerErrors(retryPolicy.isRetryEnabled());
+            setRetryPolicy(new DefaultRetryPolicy(retryPolicy.getTimeoutMs(), retryPolicy.getMaxRetries(),
                     retryPolicy.getBackoffMultiplier()));
         }
     }
 
     @Override
-    protected void a(T response) {
+    protected void deliverResponse(T response) {
         // Successful parses reach the listener through deliverResponse, which ignores a null
         // listener.
         request.deliverResponse(response);
     }
 
     @Override
-    public byte[] a() {
+    public byte[] getBody() {
         return request.getBody();
     }
 
     @Override
-    public byte[] b() {
-        return a();
+    public byte[] getPostBody() {
+        return getBody();
     }
 
     @Override
-    public Map<String, String> c() {
+    public Map<String, String> getHeaders() {
         // Headers pass through exactly as the request builds them; no defaults are added here.
         return request.getHeaders();
     }
 
     @Override
-    public u d() {
+    public Priority getPriority() {
         // Read on each call rather than copied at construction.
         return toNetworkPriority(request.getPriority());
     }

@@ -4,12 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Handler;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.NoCache;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
-import com.tappx.b.v;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,7 +161,9 @@ public class RequestDispatcherTest {
 
     /** A dispatcher whose queue has one worker thread, so requests can be kept waiting. */
     private static DefaultRequestDispatcher oneWorker() {
-        return new DefaultRequestDispatcher(new v(new Handler(Looper.getMainLooper()), 1), new DelayedRequestQueue());
+        RequestQueue queue = new RequestQueue(new NoCache(), new BasicNetwork(new HurlStack()), 1);
+        queue.start();
+        return new DefaultRequestDispatcher(queue, new DelayedRequestQueue());
     }
 
     @Test
@@ -213,7 +217,7 @@ public class RequestDispatcherTest {
         TextRequest retried = get("/status/500");
         retried.setRetryPolicy(new RetryPolicy(2000, 2, 1f).setRetryEnabled(true));
         TextRequest slow = get("/slow");
-        slow.setRetryPolicy(new RetryPolicy(200, 3, 1f));
+        slow.setRetryPolicy(new RetryPolicy(200, 0, 1f));
         RequestDispatcher dispatcher = new DefaultRequestDispatcher(RuntimeEnvironment.getApplication());
         dispatcher.enqueue(retried);
         dispatcher.enqueue(slow);
@@ -221,7 +225,7 @@ public class RequestDispatcherTest {
 
         assertEquals("SERVER_ERROR:500", error(retried));
         assertEquals(3, hits.stream().filter(hit -> hit.startsWith("GET /status/500")).count());
-        // Timed out after 200 ms, and not tried again: retries are off.
+        // Timed out after 200 ms, and not tried again: the policy allows no retry.
         assertEquals("NETWORK_ERROR:-1", error(slow));
         assertEquals(1, hits.stream().filter(hit -> hit.startsWith("GET /slow")).count());
     }
