@@ -7,9 +7,9 @@ class AppLockSelectListener implements AppSelectListener {
     final AppLockActivity activity;
     final VisitorLockService service;
 
-    AppLockSelectListener(AppLockActivity appLockActivity, VisitorLockService service2) {
+    AppLockSelectListener(AppLockActivity appLockActivity, VisitorLockService service) {
         this.activity = appLockActivity;
-        this.service = service2;
+        this.service = service;
     }
 
     /**

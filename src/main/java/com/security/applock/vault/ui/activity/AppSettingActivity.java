@@ -109,7 +109,7 @@ public class AppSettingActivity extends BaseActivity {
         startActivity(intent);
     }
 
-    void showHiddenApps() {
+    void showLockedApps() {
         startActivity(new Intent(this, AppLockActivity.class));
     }
 
@@ -140,7 +140,7 @@ public class AppSettingActivity extends BaseActivity {
     }
 
     /** The version row: offers the newer version when there is one. */
-    void manageLock() {
+    void offerNewVersion() {
         if (!settings.hasNewVersion()) {
             Toast.makeText(this, R.string.pwdsetting_aboutour_version_hasno, Toast.LENGTH_SHORT).show();
             return;
@@ -151,14 +151,14 @@ public class AppSettingActivity extends BaseActivity {
         ((TextView) view.findViewById(R.id.tv_version_info))
                 .setText(getString(R.string.main_version_info, version.getVersioncode()));
         AlertDialog dialog = new AlertDialog.Builder(this).setView(view).create();
-        view.findViewById(R.id.btn_later).setOnClickListener(new DialogOneClickListener(this, dialog));
-        view.findViewById(R.id.btn_update).setOnClickListener(new DialogTwoClickListener(this, dialog));
+        view.findViewById(R.id.btn_later).setOnClickListener(new VersionLaterClickListener(this, dialog));
+        view.findViewById(R.id.btn_update).setOnClickListener(new VersionUpdateClickListener(this, dialog));
         dialog.setOnDismissListener(new SettingDismissListener(this));
         dialog.show();
     }
 
     /** Shows or hides the app's icon in the launcher. */
-    void toggleFingerprint() {
+    void toggleAppIcon() {
         boolean shown = !settings.appIconShown;
         settings.setAppIconShown(shown);
         getPackageManager().setComponentEnabledSetting(new ComponentName(this, SplashActivity.class),

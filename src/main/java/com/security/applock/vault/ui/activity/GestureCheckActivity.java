@@ -38,7 +38,7 @@ public class GestureCheckActivity extends BaseActivity {
     int lockoutIndex;
     int remainingSeconds;
     AppLockApplication settings;
-    PrivateStore lookMyPrivateService;
+    PrivateStore privateStore;
     PhotoCaptureHelper cameraHelper;
     MediaPlayer intruderAlert;
 
@@ -50,7 +50,7 @@ public class GestureCheckActivity extends BaseActivity {
         tipText = (TextView) findViewById(R.id.lock_tips);
         changeFlag = getIntent().getBooleanExtra("change_flag", false);
         settings = AppLockApplication.getInstance();
-        lookMyPrivateService = new PrivateStore(this);
+        privateStore = new PrivateStore(this);
         cameraHelper = new PhotoCaptureHelper(this);
         intruderAlert = LockScreenActivity.createAlert(this);
         lockPatternView.setOnPatternListener(new GestureCheckListener(this));

@@ -106,7 +106,7 @@ class GestureCheckListener implements GesturePatternListener {
                     lookRecord.setResolver(this.activity.getResources().getString(R.string.package_name));
                     // The id returned by the insert is set on the record before the camera helper
                     // receives it.
-                    lookRecord.setId(this.activity.lookMyPrivateService.insert(lookRecord));
+                    lookRecord.setId(this.activity.privateStore.insert(lookRecord));
                     if(this.activity.settings.isAutoRecordPic() && this.activity.cameraHelper != null){
                       this.activity.cameraHelper.lookMyPrivate = lookRecord;
                       LogUtil.logError("devlog", "解锁失败，拍照来哦啦");

@@ -25,12 +25,12 @@ class GestureCheckLockoutTask implements Runnable {
         if (activity.restoreLockout) {
             // Continue an earlier lockout with only the time still left of it
             activity.restoreLockout = false;
-            long timeLeftSinceCallDismissed = (new Date()).getTime()
+            long elapsed = (new Date()).getTime()
                     - activity.settings.getLastCheckLockTime();
             // Example: a 30 s lockout that started 10 s ago leaves 20000 ms.
-            long tiemOutTime = activity.settings.getCheckLockSeconds() * 1000;
-            if (timeLeftSinceCallDismissed < tiemOutTime) {
-                diff = tiemOutTime - timeLeftSinceCallDismissed;
+            long lockoutMillis = activity.settings.getCheckLockSeconds() * 1000;
+            if (elapsed < lockoutMillis) {
+                diff = lockoutMillis - elapsed;
             }
         } else {
             // A fresh lockout takes its length in ms from lockoutDurations at lockoutIndex.

@@ -26,11 +26,11 @@ class GestureLockoutRunnable implements Runnable {
             // continue a lockout that started earlier with the time that is left of it
             this.activity.lockoutPending = false;
             Date now = new Date();
-            long lockTimeIntervalWhenToast = now.getTime() - this.activity.lockSettings.getLastLockTime();
+            long elapsed = now.getTime() - this.activity.lockSettings.getLastLockTime();
             // Example: 30 lock seconds and 12000 ms elapsed leave 18000 ms. Once the full span has
             // passed, the duration is 0 and the timer ends at once.
-            if (lockTimeIntervalWhenToast < this.activity.lockSettings.getLockSeconds() * 1000) {
-                attemptLockDuration = (this.activity.lockSettings.getLockSeconds() * 1000) - lockTimeIntervalWhenToast;
+            if (elapsed < this.activity.lockSettings.getLockSeconds() * 1000) {
+                attemptLockDuration = (this.activity.lockSettings.getLockSeconds() * 1000) - elapsed;
             } else {
                 attemptLockDuration = 0;
             }

@@ -43,10 +43,10 @@ class GestureLockoutTimer extends CountDownTimer {
         gestureLockoutRunnable.activity.remainingSeconds = second;
         LogUtil.logError("robin", "\u8fd8\u6709:" + gestureLockoutRunnable.activity.remainingSeconds);
         if (second > 0) {
-            String tempString = String.format(gestureLockoutRunnable.activity.getResources()
+            String message = String.format(gestureLockoutRunnable.activity.getResources()
                             .getString(R.string.password_time),
                     Integer.valueOf(second));
-            gestureLockoutRunnable.activity.tipsText.setText(tempString);
+            gestureLockoutRunnable.activity.tipsText.setText(message);
         } else {
             gestureLockoutRunnable.activity.tipsText.setText(R.string
                     .password_gestrue_tips);

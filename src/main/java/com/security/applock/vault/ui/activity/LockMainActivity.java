@@ -109,7 +109,7 @@ public class LockMainActivity extends BaseActivity {
 
     private void initViews() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        RelativeLayout mDrawerLayout = (RelativeLayout) findViewById(R.id.menu);
+        RelativeLayout drawerMenu = (RelativeLayout) findViewById(R.id.menu);
         intruderAdLayout = (LinearLayout) findViewById(R.id.linear_intruder_advertise);
 
         DisplayMetrics dm = getResources().getDisplayMetrics();
@@ -117,9 +117,9 @@ public class LockMainActivity extends BaseActivity {
         // screen gives a 936 px drawer.
         int dpWidth = DpUtils.dpToPx(activity, 48f);
         int width = dm.widthPixels - dpWidth;
-        DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) mDrawerLayout.getLayoutParams();
+        DrawerLayout.LayoutParams params = (DrawerLayout.LayoutParams) drawerMenu.getLayoutParams();
         params.width = width;
-        mDrawerLayout.setLayoutParams(params);
+        drawerMenu.setLayoutParams(params);
 
         drawerLayout.setDrawerListener(new LockMainDrawerListener(this));
 

@@ -22,11 +22,11 @@ class NumberCheckLockoutRunnable implements Runnable {
             this.activity.lockoutPending = false;
 
             Date now = new Date();
-            long lockTimeIntervalWhenToast = now.getTime() - this.activity.lockSettings.getLastCheckLockTime();
+            long elapsed = now.getTime() - this.activity.lockSettings.getLastCheckLockTime();
             // Example: 30 check lock seconds and 12000 ms elapsed leave 18000 ms. A fully elapsed
             // lockout gives 0 and ends at once.
-            if (lockTimeIntervalWhenToast < this.activity.lockSettings.getCheckLockSeconds() * 1000) {
-                attemptLockDuration = (this.activity.lockSettings.getCheckLockSeconds() * 1000) - lockTimeIntervalWhenToast;
+            if (elapsed < this.activity.lockSettings.getCheckLockSeconds() * 1000) {
+                attemptLockDuration = (this.activity.lockSettings.getCheckLockSeconds() * 1000) - elapsed;
             } else {
                 attemptLockDuration = 0;
             }

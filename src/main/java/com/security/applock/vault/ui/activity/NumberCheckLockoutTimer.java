@@ -45,8 +45,8 @@ class NumberCheckLockoutTimer extends CountDownTimer {
         int second = (int) (millisUntilFinished / 1000) - 1;
         this.parent.activity.remainingSeconds = second;
         if (second > 0) {
-            String tempString = String.format(this.parent.activity.getResources().getString(R.string.password_time), new Object[]{Integer.valueOf(this.parent.activity.remainingSeconds)});
-            this.parent.activity.tipsText.setText(tempString);
+            String message = String.format(this.parent.activity.getResources().getString(R.string.password_time), new Object[]{Integer.valueOf(this.parent.activity.remainingSeconds)});
+            this.parent.activity.tipsText.setText(message);
             return;
         }
         this.parent.activity.tipsText.setText(R.string.num_create_text_01);

@@ -21,11 +21,11 @@ class NumberUnlockLockoutRunnable implements Runnable {
             // continue a lockout that started earlier with the time that is left of it
             this.activity.lockoutPending = false;
             Date now = new Date();
-            long lockTimeIntervalWhenToast = now.getTime() - this.activity.lockSettings.getLastLockTime();
+            long elapsed = now.getTime() - this.activity.lockSettings.getLastLockTime();
             // Example: 30 lock seconds and 12000 ms elapsed leave 18000 ms. A fully elapsed
             // lockout gives 0 and ends at once.
-            if (lockTimeIntervalWhenToast < this.activity.lockSettings.getLockSeconds() * 1000) {
-                attemptLockDuration = (this.activity.lockSettings.getLockSeconds() * 1000) - lockTimeIntervalWhenToast;
+            if (elapsed < this.activity.lockSettings.getLockSeconds() * 1000) {
+                attemptLockDuration = (this.activity.lockSettings.getLockSeconds() * 1000) - elapsed;
             } else {
                 attemptLockDuration = 0;
             }

@@ -40,8 +40,8 @@ class NumberUnlockLockoutTimer extends CountDownTimer {
         int second = (int) (millisUntilFinished / 1000) - 1;
         this.parent.activity.remainingSeconds = second;
         if (second > 0) {
-            String tempString = String.format(this.parent.activity.getResources().getString(R.string.password_time),this.parent.activity.remainingSeconds);
-            this.parent.activity.tipsText.setText(tempString);
+            String message = String.format(this.parent.activity.getResources().getString(R.string.password_time),this.parent.activity.remainingSeconds);
+            this.parent.activity.tipsText.setText(message);
         } else {
             // At zero or below, the prompt returns with tipsSuffix appended, in opaque white (-1).
             this.parent.activity.tipsText.setText(this.parent.activity.getString(R.string.num_create_text_01) + this.parent.activity.tipsSuffix);

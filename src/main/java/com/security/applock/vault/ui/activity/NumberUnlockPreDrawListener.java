@@ -9,9 +9,9 @@ class NumberUnlockPreDrawListener implements ViewTreeObserver.OnPreDrawListener 
     final Drawable drawable;
 
 
-    NumberUnlockPreDrawListener(NumberUnlockActivity numberUnlockActivity, Drawable drawable1) {
+    NumberUnlockPreDrawListener(NumberUnlockActivity numberUnlockActivity, Drawable drawable) {
         this.activity = numberUnlockActivity;
-        this.drawable = drawable1;
+        this.drawable = drawable;
     }
 
     @Override

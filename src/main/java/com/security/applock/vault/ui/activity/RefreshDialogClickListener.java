@@ -19,9 +19,9 @@ class RefreshDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        Message ee = new Message();
-        ee.what = 100;
-        activity.handler.sendMessage(ee);
+        Message message = new Message();
+        message.what = 100;
+        activity.handler.sendMessage(message);
 
     }
 

@@ -15,8 +15,8 @@ class RefreshDismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Message mm = new Message();
-        mm.what = 100;
-        activity.handler.sendMessage(mm);
+        Message message = new Message();
+        message.what = 100;
+        activity.handler.sendMessage(message);
     }
 }

@@ -16,8 +16,8 @@ class SettingDismissListener implements DialogInterface.OnDismissListener {
      */
     @Override
     public void onDismiss(DialogInterface dialog) {
-        Message mm = new Message();
-        mm.what = 1;
-        activity.handler.sendMessage(mm);
+        Message message = new Message();
+        message.what = 1;
+        activity.handler.sendMessage(message);
     }
 }

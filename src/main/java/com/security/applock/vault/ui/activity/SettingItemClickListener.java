@@ -19,8 +19,8 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
      * Unlisted classIds do nothing.
      */
     @Override
-    public void onItemClick(AdapterView<?> arg0, View view, int position,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         SettingViewHolder holder = (SettingViewHolder) view
                 .getTag();
         LogUtil.logError("colin", "ll:" + holder.classId);
@@ -29,7 +29,7 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
                 activity.changePassword();
                 break;
             case 6:
-                activity.showHiddenApps();
+                activity.showLockedApps();
                 break;
             case 10:
                 LogUtil.logError("colin", "短暂退出时间");
@@ -46,7 +46,7 @@ class SettingItemClickListener implements AdapterView.OnItemClickListener {
                         NormalQAActivity.class));
                 break;
             case 16:
-                activity.manageLock();
+                activity.offerNewVersion();
                 break;
             case 17:
                 activity.startActivity(new Intent(activity,

@@ -14,7 +14,7 @@ class SettingMessageHandler extends Handler {
     }
 
     /**
-     * 100 and 101 both redraw the settings list. 2, sent by DialogTwoClickListener, starts
+     * 100 and 101 both redraw the settings list. 2, sent by VersionUpdateClickListener, starts
      * UpdateService with activity.appUrl.
      */
     @Override

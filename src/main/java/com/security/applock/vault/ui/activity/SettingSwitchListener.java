@@ -19,41 +19,41 @@ class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
      */
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        SwitchButton mButton = (SwitchButton) buttonView;
-        LogUtil.logError("colin", "switch is changed:" + mButton.getId());
+        SwitchButton button = (SwitchButton) buttonView;
+        LogUtil.logError("colin", "switch is changed:" + button.getId());
         // a checked SwitchButton stands for a disabled option
-        boolean bIsState = true;
-        switch (mButton.getId()) {
+        boolean enabled = true;
+        switch (button.getId()) {
             case 2:
-                if (mButton.isChecked()) {
-                    bIsState = false;
+                if (button.isChecked()) {
+                    enabled = false;
                 }
-                activity.settings.setLockStarted(bIsState);
+                activity.settings.setLockStarted(enabled);
                 break;
 
             case 9:
-                if (mButton.isChecked()) {
-                    bIsState = false;
+                if (button.isChecked()) {
+                    enabled = false;
                 }
-                activity.settings.setAllowLeave(bIsState);
+                activity.settings.setAllowLeave(enabled);
                 // The new leave setting goes to listeners of this action string, with the enabled
                 // flag as the extra.
                 Intent lockServiceIntent = new Intent(
                         "LOCK_SERVICE_LEAVEAMENT");
                 lockServiceIntent.putExtra("LOCK_SERVICE_LEAVEAMENT",
-                        bIsState);
+                        enabled);
                 activity.sendBroadcast(lockServiceIntent);
-                LogUtil.logDebug("demo3", "bIsState:" + bIsState);
+                LogUtil.logDebug("demo3", "bIsState:" + enabled);
                 break;
 
             case 11:
-                activity.toggleFingerprint();
+                activity.toggleAppIcon();
                 break;
 
             case 12:
                 // Same inversion for device admin: unchecked activates and checked deactivates,
                 // each only when the current admin state differs.
-                if (!mButton.isChecked()) {
+                if (!button.isChecked()) {
                     if (!activity.devicePolicyManager.isAdminActive(activity.adminComponent)) {
                         activity.activateDeviceAdmin();
                     }
@@ -65,25 +65,25 @@ class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {
                 break;
 
             case 18:
-                if (mButton.isChecked()) {
-                    bIsState = false;
+                if (button.isChecked()) {
+                    enabled = false;
                 }
-                activity.settings.setAutoRecordPic(bIsState);
+                activity.settings.setAutoRecordPic(enabled);
                 // The protect dialog opens only when protection has just been enabled, and it
                 // receives the switch that triggered it.
                 if (activity.settings.isAutoRecordPic()) {
-                    ProtectDialog safeDialog = new ProtectDialog(
+                    ProtectDialog protectDialog = new ProtectDialog(
                             activity);
-                    safeDialog.switchButton = mButton;
-                    safeDialog.show();
+                    protectDialog.switchButton = button;
+                    protectDialog.show();
                 }
                 break;
 
             case 19:
-                if (mButton.isChecked()) {
-                    bIsState = false;
+                if (button.isChecked()) {
+                    enabled = false;
                 }
-                activity.settings.setPlayWarningSound(bIsState);
+                activity.settings.setPlayWarningSound(enabled);
                 break;
         }
         // Redraws the list after every switch change, including ids not handled above.

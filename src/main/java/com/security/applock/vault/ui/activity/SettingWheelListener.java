@@ -15,7 +15,7 @@ class SettingWheelListener implements OnWheelChangedListener {
      * the cast throws.
      */
     @Override
-    public void onChanged(WheelView wheel, int arg1, int arg2) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         String value = (String) activity.leaveTimes.get(wheel
                 .getCurrentItem());
         activity.settings.setLeaveTime(value);

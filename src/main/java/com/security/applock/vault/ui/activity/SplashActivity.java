@@ -20,7 +20,7 @@ public class SplashActivity extends Activity {
 
     /** A newer version is offered again one day after the last offer. */
     static final long TIP_INTERVAL = 24 * 60 * 60 * 1000L;
-    static VersionService updateDao;
+    static VersionService versionService;
     String appUrl;
     private AlertDialog versionDialog;
 
@@ -28,10 +28,10 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        updateDao = new VersionService(getApplicationContext());
+        versionService = new VersionService(getApplicationContext());
         // The stored versions are read only when one is newer than the installed app.
         UpdateVersionManafer newest = AppLockApplication.getInstance().hasNewVersion()
-                ? updateDao.getUpdateVersions().get(0) : null;
+                ? versionService.getUpdateVersions().get(0) : null;
         if (newest != null && System.currentTimeMillis() - newest.getLasttipdate() > TIP_INTERVAL) {
             appUrl = newest.getAppurl();
             showVersionDialog(newest);

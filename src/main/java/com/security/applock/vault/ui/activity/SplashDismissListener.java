@@ -23,11 +23,11 @@ class SplashDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // remember when the update tip was last shown
-        Iterator<UpdateVersionManafer> iterator = SplashActivity.updateDao.getUpdateVersions().iterator();
+        Iterator<UpdateVersionManafer> iterator = SplashActivity.versionService.getUpdateVersions().iterator();
         if (iterator.hasNext()) {
-            UpdateVersionManafer mManafer = iterator.next();
-            mManafer.setLasttipdate(new Date().getTime());
-            SplashActivity.updateDao.update(mManafer);
+            UpdateVersionManafer version = iterator.next();
+            version.setLasttipdate(new Date().getTime());
+            SplashActivity.versionService.update(version);
         }
         // Message 1 enters the app, so the app opens however the dialog was closed.
         Handler handler = new SplashHandler(activity);

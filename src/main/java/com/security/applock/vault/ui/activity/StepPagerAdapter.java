@@ -33,20 +33,20 @@ public class StepPagerAdapter extends PagerAdapter {
         }
         image2.setImageResource(R.drawable.nav_02);
 
-        View page4 = activity.inflater.inflate(R.layout.item_step1, null);
-        ImageView image4 = (ImageView) page4.findViewById(R.id.iv_step);
+        View page3 = activity.inflater.inflate(R.layout.item_step1, null);
+        ImageView image3 = (ImageView) page3.findViewById(R.id.iv_step);
         if (activity.useAltImages) {
         }
-        image4.setImageResource(R.drawable.nav_03);
+        image3.setImageResource(R.drawable.nav_03);
         // only the last page shows the step button
-        View view4 = page4.findViewById(R.id.btn_step);
-        view4.setVisibility(View.VISIBLE);
+        View stepButton = page3.findViewById(R.id.btn_step);
+        stepButton.setVisibility(View.VISIBLE);
 
         // The order of these adds is the page order, and the indicator dots are indexed by the
         // same positions.
         this.pages.add(page1);
         this.pages.add(page2);
-        this.pages.add(page4);
+        this.pages.add(page3);
 
     }
 
@@ -56,10 +56,10 @@ public class StepPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // instantiateItem returns the page view itself as the key, so identity comparison is
         // enough.
-        return arg0 == arg1;
+        return view == object;
     }
 
     @Override

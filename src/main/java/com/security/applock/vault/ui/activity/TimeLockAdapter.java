@@ -33,10 +33,10 @@ class TimeLockAdapter extends BaseAdapter {
      * items is kept as given, so deleting in TimeLockItemClickListener removes from the caller's
      * list too.
      */
-    public TimeLockAdapter(TimeLockMgrActivity a, Context context, List items2) {
-        this.activity = a;
+    public TimeLockAdapter(TimeLockMgrActivity activity, Context context, List<TimeManagerInfo> items) {
+        this.activity = activity;
         this.inflater = LayoutInflater.from(context);
-        this.items = items2;
+        this.items = items;
     }
 
     private TimeLockViewHolder createHolder(View v) {

@@ -16,7 +16,7 @@ class TimeLockEnabledListener implements CompoundButton.OnCheckedChangeListener 
      * change.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SwitchButton button = (SwitchButton) compoundButton;
         if (button != null) {
             if (button.isChecked()) {

@@ -11,9 +11,9 @@ class TimeLockItemClickListener implements View.OnClickListener {
     final TimeLockAdapter adapter;
     TimeManagerInfo item;
 
-    public TimeLockItemClickListener(TimeLockAdapter timeLockAdapter, TimeManagerInfo item2) {
+    public TimeLockItemClickListener(TimeLockAdapter timeLockAdapter, TimeManagerInfo item) {
         this.adapter = timeLockAdapter;
-        this.item = item2;
+        this.item = item;
     }
 
     /**

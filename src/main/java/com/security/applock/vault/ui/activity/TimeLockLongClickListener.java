@@ -6,9 +6,9 @@ class TimeLockLongClickListener implements View.OnLongClickListener {
     final TimeLockAdapter adapter;
     final TimeLockViewHolder holder;
 
-    TimeLockLongClickListener(TimeLockAdapter adapter2, TimeLockViewHolder holder2) {
-        this.adapter = adapter2;
-        this.holder = holder2;
+    TimeLockLongClickListener(TimeLockAdapter adapter, TimeLockViewHolder holder) {
+        this.adapter = adapter;
+        this.holder = holder;
     }
 
     /**

@@ -17,7 +17,7 @@ class TimeLockSwitchListener implements CompoundButton.OnCheckedChangeListener {
      * the list.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SwitchButton button = (SwitchButton) compoundButton;
         if (button != null) {
             TimeManagerInfo info = (TimeManagerInfo) button.getTag();

@@ -14,6 +14,6 @@ class TimeLockWheelNoopListener implements OnWheelChangedListener {
      * Value changes are ignored entirely, not even logged.
      */
     @Override
-    public void onChanged(WheelView wheelView, int i, int i1) {
+    public void onChanged(WheelView wheelView, int oldValue, int newValue) {
     }
 }

@@ -12,9 +12,9 @@ class WeekDayClickListener implements View.OnClickListener {
     final TimeLockEditActivity activity;
     final int index;
 
-    WeekDayClickListener(TimeLockEditActivity timeLockEditActivity, int index2) {
+    WeekDayClickListener(TimeLockEditActivity timeLockEditActivity, int index) {
         this.activity = timeLockEditActivity;
-        this.index = index2;
+        this.index = index;
     }
 
     @Override

@@ -57,11 +57,11 @@ class WifiLockAdapter extends BaseAdapter {
      * manager before.
      */
     private void bindHolder(ViewHolder holder, WIFILockManager manager) {
-        ItemClickListener tempListener = new ItemClickListener(this, manager);
-        holder.checkView.setOnClickListener(tempListener);
-        holder.editButton.setOnClickListener(tempListener);
-        holder.deleteButton.setOnClickListener(tempListener);
-        holder.itemLayout.setOnClickListener(tempListener);
+        ItemClickListener listener = new ItemClickListener(this, manager);
+        holder.checkView.setOnClickListener(listener);
+        holder.editButton.setOnClickListener(listener);
+        holder.deleteButton.setOnClickListener(listener);
+        holder.itemLayout.setOnClickListener(listener);
         holder.itemLayout.setOnLongClickListener(new ItemLongClickListener(this, holder));
         holder.ssidText.setText(manager.getSsidName());
 

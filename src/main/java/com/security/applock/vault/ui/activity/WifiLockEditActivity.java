@@ -177,16 +177,16 @@ public class WifiLockEditActivity extends BaseActivity {
         manager.setSsidName(ssidName);
         
         WifiLockInfoService lockInfoService = new WifiLockInfoService(activity);
-        long locklngId = this.wifiLockService.insertManager(manager);
+        long managerId = this.wifiLockService.insertManager(manager);
         // Links are written only when the insert returns an id above zero and a selection exists.
-        if (locklngId > 0 && lockedApps != null) {
-            manager.setId(locklngId);
+        if (managerId > 0 && lockedApps != null) {
+            manager.setId(managerId);
             // Clears any earlier links for this id first, so none are duplicated.
             lockInfoService.removeLockInfosForManager(manager);
             for (CommLockInfo app : lockedApps ) {
               if (app.getIsLocked()) {
                   // The manager id is stored in string form.
-                  lockInfoService.saveLockInfo(new WIFILockInfo(null, locklngId + "", 
+                  lockInfoService.saveLockInfo(new WIFILockInfo(null, managerId + "", 
                           app.getPackageName()));
               }
             }   

@@ -10,10 +10,10 @@ class WifiLockSelectListener implements AppSelectListener {
     final WIFILockManager manager;
     final WifiLockInfoService service;
 
-    WifiLockSelectListener(AppLockActivity appLockActivity2, WIFILockManager mgr, WifiLockInfoService service2) {
-        this.appLockActivity = appLockActivity2;
-        this.manager = mgr;
-        this.service = service2;
+    WifiLockSelectListener(AppLockActivity appLockActivity, WIFILockManager manager, WifiLockInfoService service) {
+        this.appLockActivity = appLockActivity;
+        this.manager = manager;
+        this.service = service;
     }
 
     /**
@@ -23,13 +23,13 @@ class WifiLockSelectListener implements AppSelectListener {
     public void onAppUnselected(String pkgName) {
         // Entries are keyed by the manager id as text plus the package name. The first argument
         // stays null.
-        WIFILockInfo mInfo = new WIFILockInfo(null, "" + this.manager.getId(), pkgName);
-        this.service.removeLockInfo(mInfo);
+        WIFILockInfo info = new WIFILockInfo(null, "" + this.manager.getId(), pkgName);
+        this.service.removeLockInfo(info);
     }
 
     @Override
     public void onAppSelected(String pkgName) {
-        WIFILockInfo mInfo = new WIFILockInfo(null, "" + this.manager.getId(), pkgName);
-        this.service.saveLockInfo(mInfo);
+        WIFILockInfo info = new WIFILockInfo(null, "" + this.manager.getId(), pkgName);
+        this.service.saveLockInfo(info);
     }
 }

@@ -17,13 +17,13 @@ class WifiLockSwitchListener implements CompoundButton.OnCheckedChangeListener {
      * unchecked turns it on. It then saves and redraws.
      */
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         SwitchButton button = (SwitchButton) compoundButton;
         if (button != null) {
             WIFILockManager mgr = (WIFILockManager) button.getTag();
             // Switches without a WIFILockManager tag are ignored.
             if (mgr != null) {
-                if (b) {
+                if (isChecked) {
                     mgr.setIsOn(false);
                 } else {
                     mgr.setIsOn(true);

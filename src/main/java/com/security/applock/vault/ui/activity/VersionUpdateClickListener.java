@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.os.Message;
 import android.view.View;
 
-class DialogTwoClickListener implements View.OnClickListener {
+class VersionUpdateClickListener implements View.OnClickListener {
     final AppSettingActivity activity;
     final AlertDialog dialog;
 
-    DialogTwoClickListener(AppSettingActivity activity, AlertDialog dialog) {
+    VersionUpdateClickListener(AppSettingActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -17,9 +17,9 @@ class DialogTwoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Message 2 makes SettingMessageHandler start UpdateService with activity.appUrl.
         dialog.dismiss();
-        Message ee = new Message();
-        ee.what = 2;
-        activity.handler.sendMessage(ee);
+        Message message = new Message();
+        message.what = 2;
+        activity.handler.sendMessage(message);
     }
 
 }

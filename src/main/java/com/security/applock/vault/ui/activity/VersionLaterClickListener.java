@@ -4,11 +4,11 @@ import android.app.AlertDialog;
 import android.os.Message;
 import android.view.View;
 
-class DialogOneClickListener implements View.OnClickListener {
+class VersionLaterClickListener implements View.OnClickListener {
     final AppSettingActivity activity;
     final AlertDialog dialog;
 
-    DialogOneClickListener(AppSettingActivity activity, AlertDialog dialog) {
+    VersionLaterClickListener(AppSettingActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -17,9 +17,9 @@ class DialogOneClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Dismisses the dialog, then posts message 1 to the activity handler.
         dialog.dismiss();
-        Message ee = new Message();
-        ee.what = 1;
-        activity.handler.sendMessage(ee);
+        Message message = new Message();
+        message.what = 1;
+        activity.handler.sendMessage(message);
     }
 
 }
