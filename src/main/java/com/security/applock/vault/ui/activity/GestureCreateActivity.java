@@ -169,7 +169,6 @@ public class GestureCreateActivity extends BaseActivity {
 
     private void resetPatternDelayed() {
         // reset the pattern to blank if the user made too-short of a choice
-        LockPatternView lockPatternView = this.lockPatternView;
         // Removing the pending task first keeps only one clear queued, so repeated too-short
         // choices clear 2000 ms after the latest one, not the first.
         lockPatternView.removeCallbacks(clearPatternRunnable);

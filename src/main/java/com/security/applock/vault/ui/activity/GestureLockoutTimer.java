@@ -45,7 +45,7 @@ class GestureLockoutTimer extends CountDownTimer {
         if (second > 0) {
             String message = String.format(gestureLockoutRunnable.activity.getResources()
                             .getString(R.string.password_time),
-                    Integer.valueOf(second));
+                    second);
             gestureLockoutRunnable.activity.tipsText.setText(message);
         } else {
             gestureLockoutRunnable.activity.tipsText.setText(R.string

@@ -240,7 +240,7 @@ public class GuideActivity extends BaseActivity {
         // The flag is cleared right after launching the secret config screen, so each request
         // opens it only once.
         if (AppLockApplication.getInstance().isSecretConfigPending()) {
-            startActivity(new Intent(GuideActivity.this, SecretConfig.class));
+            startActivity(new Intent(this, SecretConfig.class));
             AppLockApplication.getInstance().setSecretConfigPending(false);
         }
         // Tips and the count are rebuilt on every resume, so changes made in the screens opened

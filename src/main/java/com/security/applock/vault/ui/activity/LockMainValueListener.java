@@ -35,12 +35,12 @@ class LockMainValueListener implements ValueEventListener {
             Log.i(this.activity.logTag, "onDataChange: " + vault.app_update.getCurrent_version());
             // Each flag is written and committed even when false, so switching a network off
             // remotely also reaches preferences.
-            this.activity.preferences.put(R.string.google_ad_enable, (Object) Boolean.valueOf(vault.app_ads.google_admob.is_enable));
+            this.activity.preferences.put(R.string.google_ad_enable, vault.app_ads.google_admob.is_enable);
             this.activity.preferences.commit();
             Log.i(this.activity.logTag, "onDataChange: Google Ad Enable" + vault.app_ads.google_admob.is_enable);
-            this.activity.preferences.put(R.string.tappax_ad_enable, (Object) Boolean.valueOf(vault.app_ads.tappx.is_enable));
+            this.activity.preferences.put(R.string.tappax_ad_enable, vault.app_ads.tappx.is_enable);
             this.activity.preferences.commit();
-            this.activity.preferences.put(R.string.facebook_ad_enable, (Object) Boolean.valueOf(vault.app_ads.facebook_ad.is_enable));
+            this.activity.preferences.put(R.string.facebook_ad_enable, vault.app_ads.facebook_ad.is_enable);
             this.activity.preferences.commit();
             Log.i(this.activity.logTag, "onDataChange: Tappax Ad Enable" + vault.app_ads.tappx.is_enable);
             // Unit ids are written only for enabled networks. When a flag is false, the ids stored

@@ -21,7 +21,7 @@ class LookMyPrivateClearListener implements View.OnClickListener {
     public void onClick(View view) {
         SnackBar snackBar = new SnackBar(this.activity,
                 this.activity.getString(R.string.clear_all_log),
-                this.activity.getString(R.string.lock_ok), new LookMyPrivateConfirmListener(LookMyPrivateClearListener.this));
+                this.activity.getString(R.string.lock_ok), new LookMyPrivateConfirmListener(this));
         snackBar.setDismissTimer(1500);
         snackBar.show();
     }

@@ -31,7 +31,7 @@ class NormalQAAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -53,8 +53,8 @@ class NormalQAAdapter extends BaseAdapter {
         // A null TextView means the inflated layout has no qa_detailstring view. The row is then
         // returned unfilled.
         if (displayText != null) {
-            LogUtil.logError("robin", "kkkkkk:" + NormalQAAdapter.this.activity.questions.get(position));
-            displayText.setText(NormalQAAdapter.this.activity.questions.get(position));
+            LogUtil.logError("robin", "kkkkkk:" + this.activity.questions.get(position));
+            displayText.setText(this.activity.questions.get(position));
         }
 
         return qaItemConvertView;

@@ -25,7 +25,7 @@ class NumberCheckLockoutTimer extends CountDownTimer {
     public void onFinish() {
         Iterator<ImageView> it = this.parent.activity.pointViews.iterator();
         while (it.hasNext()) {
-            ((ImageView) it.next()).setImageResource(R.drawable.num_point);
+            it.next().setImageResource(R.drawable.num_point);
         }
         this.parent.activity.inputLocked = false;
 
@@ -45,7 +45,7 @@ class NumberCheckLockoutTimer extends CountDownTimer {
         int second = (int) (millisUntilFinished / 1000) - 1;
         this.parent.activity.remainingSeconds = second;
         if (second > 0) {
-            String message = String.format(this.parent.activity.getResources().getString(R.string.password_time), new Object[]{Integer.valueOf(this.parent.activity.remainingSeconds)});
+            String message = String.format(this.parent.activity.getResources().getString(R.string.password_time), this.parent.activity.remainingSeconds);
             this.parent.activity.tipsText.setText(message);
             return;
         }

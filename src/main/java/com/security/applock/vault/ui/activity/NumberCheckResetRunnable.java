@@ -19,7 +19,7 @@ class NumberCheckResetRunnable implements Runnable {
         // Every point image is reset to the empty dot before input is accepted again.
         Iterator<ImageView> it = this.activity.pointViews.iterator();
         while (it.hasNext()) {
-            ((ImageView) it.next()).setImageResource(R.drawable.num_point);
+            it.next().setImageResource(R.drawable.num_point);
         }
         this.activity.inputLocked = false;
     }

@@ -24,7 +24,7 @@ class NumberUnlockLockoutTimer extends CountDownTimer {
     public void onFinish() {
         Iterator<ImageView> it = this.parent.activity.pointViews.iterator();
         while (it.hasNext()) {
-            ((ImageView) it.next()).setImageResource(R.drawable.num_point);
+            it.next().setImageResource(R.drawable.num_point);
         }
         this.parent.activity.inputLocked = false;
         this.parent.activity.failedAttempts = 0;

@@ -19,7 +19,7 @@ class NumberUnlockResetRunnable implements Runnable {
         // Resets every point image to the empty dot, then accepts input again.
         Iterator<ImageView> it = this.activity.pointViews.iterator();
         while (it.hasNext()) {
-            ((ImageView) it.next()).setImageResource(R.drawable.num_point);
+            it.next().setImageResource(R.drawable.num_point);
         }
         this.activity.inputLocked = false;
     }

@@ -25,13 +25,13 @@ class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        for (Object point : activity.pointViews) {
-            ((ImageView) point).setImageResource(
+        for (ImageView point : activity.pointViews) {
+            point.setImageResource(
                     R.drawable.pager_point_green);
         }
         // A position with no matching point is swallowed, leaving all points green.
         try {
-            ((ImageView) activity.pointViews.get(position))
+            activity.pointViews.get(position)
                     .setImageResource(
                             R.drawable.pager_point_white);
         } catch (Exception ignored) {

@@ -23,7 +23,7 @@ class SettingWheelAdapter extends AbstractWheelAdapter {
 
     @Override
     protected CharSequence getItemText(int index) {
-        return (CharSequence) activity.leaveTimes.get(index);
+        return activity.leaveTimes.get(index);
     }
 
 }

@@ -11,12 +11,11 @@ class SettingWheelListener implements OnWheelChangedListener {
     }
 
     /**
-     * Stores the current item as the leave time on every change. The elements must be Strings or
-     * the cast throws.
+     * Stores the current item as the leave time on every change.
      */
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        String value = (String) activity.leaveTimes.get(wheel
+        String value = activity.leaveTimes.get(wheel
                 .getCurrentItem());
         activity.settings.setLeaveTime(value);
     }

@@ -23,14 +23,13 @@ class StepPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        Iterator iterator = this.activity.pagerPoints.iterator();
+        Iterator<ImageView> iterator = this.activity.pagerPoints.iterator();
         while (iterator.hasNext()) {
-            ((ImageView) iterator.next()).setImageResource(R.drawable.pager_point_green);
+            iterator.next().setImageResource(R.drawable.pager_point_green);
         }
-        // A position without a matching dot, or a non-ImageView entry, is ignored because any
-        // exception is swallowed.
+        // A position without a matching dot is ignored because any exception is swallowed.
         try {
-            ((ImageView) this.activity.pagerPoints.get(position)).setImageResource(R.drawable.pager_point_white);
+            this.activity.pagerPoints.get(position).setImageResource(R.drawable.pager_point_white);
         } catch (Exception e) {
         }
     }

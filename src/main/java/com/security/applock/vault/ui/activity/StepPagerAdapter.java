@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class StepPagerAdapter extends PagerAdapter {
     final StepActivity activity;
-    private List<View> pages = new ArrayList();
+    private List<View> pages = new ArrayList<>();
 
     public StepPagerAdapter(StepActivity stepActivity) {
         this.activity = stepActivity;
@@ -64,13 +64,13 @@ public class StepPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) this.pages.get(position));
+        container.removeView(this.pages.get(position));
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // destroyItem removes this same instance, so a page is never in two containers.
-        container.addView((View) this.pages.get(position), 0);
+        container.addView(this.pages.get(position), 0);
         return this.pages.get(position);
     }
 }

@@ -64,13 +64,13 @@ class TimeLockAdapter extends BaseAdapter {
         holder.deleteButton.setOnClickListener(listener);
         holder.itemLayout.setOnClickListener(listener);
         holder.itemLayout.setOnLongClickListener(new TimeLockLongClickListener(this, holder));
-        String stime = HashUtil.formatTime(item.getStartTime().longValue());
-        String etime = HashUtil.formatTime(item.getEndTime().longValue());
+        String stime = HashUtil.formatTime(item.getStartTime());
+        String etime = HashUtil.formatTime(item.getEndTime());
         holder.startText.setText(stime);
         holder.endText.setText(" - " + etime);
         // The row title is the mgr_apps format filled with the number of apps linked to this
         // entry.
-        String showstr = String.format(this.activity.getResources().getString(R.string.mgr_apps), Integer.valueOf(this.activity.timeAppManager.getApps(item).size()));
+        String showstr = String.format(this.activity.getResources().getString(R.string.mgr_apps), this.activity.timeAppManager.getApps(item).size());
         holder.nameText.setText(showstr);
         // underline the text
         holder.seeText.getPaint().setFlags(8);
@@ -119,7 +119,7 @@ class TimeLockAdapter extends BaseAdapter {
     @Override
     public long getItemId(int position) {
         // The position is the id, so ids shift after an entry is deleted.
-        return (long) position;
+        return position;
     }
 
     @Override

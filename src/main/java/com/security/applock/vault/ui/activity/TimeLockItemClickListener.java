@@ -20,8 +20,8 @@ class TimeLockItemClickListener implements View.OnClickListener {
      * Opens the app chooser in mode 1 for this entry, titled "start-end" from the formatted times.
      */
     private void openChooseApps() {
-        String stime = HashUtil.formatTime(this.item.getStartTime().longValue());
-        String etime = HashUtil.formatTime(this.item.getEndTime().longValue());
+        String stime = HashUtil.formatTime(this.item.getStartTime());
+        String etime = HashUtil.formatTime(this.item.getEndTime());
         Intent intent = new Intent(this.adapter.activity.context, ChooseAppsActivity.class);
         intent.putExtra("app_list_flag", 1);
         intent.putExtra("ext_time_id", this.item.getId());
@@ -39,7 +39,7 @@ class TimeLockItemClickListener implements View.OnClickListener {
      * Deletes the entry, then its linked apps, then removes it from the shown list and redraws.
      */
     private void deleteItem() {
-        this.adapter.activity.timeManager.delete(this.item.getId().longValue());
+        this.adapter.activity.timeManager.delete(this.item.getId());
         this.adapter.activity.timeAppManager.deleteApps(this.item);
         this.adapter.items.remove(this.item);
         this.adapter.notifyDataSetChanged();

@@ -58,7 +58,7 @@ public class WifiLockEditActivity extends BaseActivity {
         
         // Clears the shared app selection, so the count starts at zero until apps are picked on
         // the chooser screen.
-        AppLockApplication.getInstance().setChosenApps((List<CommLockInfo>)null);
+        AppLockApplication.getInstance().setChosenApps(null);
     }
 
     
