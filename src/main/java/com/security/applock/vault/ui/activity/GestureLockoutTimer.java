@@ -1,5 +1,6 @@
 package com.security.applock.vault.ui.activity;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 
 import com.security.applock.vault.R;
@@ -50,8 +51,7 @@ class GestureLockoutTimer extends CountDownTimer {
         } else {
             gestureLockoutRunnable.activity.tipsText.setText(R.string
                     .password_gestrue_tips);
-            // -1 is the ARGB int for opaque white.
-            gestureLockoutRunnable.activity.tipsText.setTextColor(-1);
+            gestureLockoutRunnable.activity.tipsText.setTextColor(Color.WHITE);
         }
     }
 

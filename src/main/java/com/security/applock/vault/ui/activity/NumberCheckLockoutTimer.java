@@ -1,5 +1,6 @@
 package com.security.applock.vault.ui.activity;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
@@ -50,6 +51,6 @@ class NumberCheckLockoutTimer extends CountDownTimer {
             return;
         }
         this.parent.activity.tipsText.setText(R.string.num_create_text_01);
-        this.parent.activity.tipsText.setTextColor(-1);
+        this.parent.activity.tipsText.setTextColor(Color.WHITE);
     }
 }

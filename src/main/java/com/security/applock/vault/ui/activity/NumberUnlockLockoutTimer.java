@@ -1,5 +1,6 @@
 package com.security.applock.vault.ui.activity;
 
+import android.graphics.Color;
 import android.os.CountDownTimer;
 import android.widget.ImageView;
 
@@ -43,9 +44,9 @@ class NumberUnlockLockoutTimer extends CountDownTimer {
             String message = String.format(this.parent.activity.getResources().getString(R.string.password_time),this.parent.activity.remainingSeconds);
             this.parent.activity.tipsText.setText(message);
         } else {
-            // At zero or below, the prompt returns with tipsSuffix appended, in opaque white (-1).
+            // At zero or below, the prompt returns with tipsSuffix appended, in white.
             this.parent.activity.tipsText.setText(this.parent.activity.getString(R.string.num_create_text_01) + this.parent.activity.tipsSuffix);
-            this.parent.activity.tipsText.setTextColor(-1);
+            this.parent.activity.tipsText.setTextColor(Color.WHITE);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.security.applock.vault.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.graphics.Paint;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +74,7 @@ class TimeLockAdapter extends BaseAdapter {
         String showstr = String.format(this.activity.getResources().getString(R.string.mgr_apps), this.activity.timeAppManager.getApps(item).size());
         holder.nameText.setText(showstr);
         // underline the text
-        holder.seeText.getPaint().setFlags(8);
+        holder.seeText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         // The switch is inverted: an entry that is on shows unchecked at full opacity, and an off
         // entry shows checked and dimmed to 0.6. Detached first, so a recycled row does not flip
         // the entry it showed before.
@@ -88,8 +89,8 @@ class TimeLockAdapter extends BaseAdapter {
         // TimeLockSwitchListener reads the entry from this tag.
         holder.switchButton.setTag(item);
         holder.switchButton.setOnCheckedChangeListener(this.activity.switchListener);
-        // 4 is View.INVISIBLE. Every rebind hides the edit layout, even on the row that was open.
-        holder.editLayout.setVisibility(4);
+        // Every rebind hides the edit layout, even on the row that was open.
+        holder.editLayout.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -97,7 +98,7 @@ class TimeLockAdapter extends BaseAdapter {
      */
     public void collapseExpanded() {
         if (this.expandedView != null) {
-            this.expandedView.setVisibility(4);
+            this.expandedView.setVisibility(View.INVISIBLE);
             this.expandedView = null;
         }
     }

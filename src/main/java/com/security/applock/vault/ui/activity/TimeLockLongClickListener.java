@@ -18,7 +18,7 @@ class TimeLockLongClickListener implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View v) {
         this.adapter.collapseExpanded();
-        this.holder.editLayout.setVisibility(0);
+        this.holder.editLayout.setVisibility(View.VISIBLE);
         this.adapter.expandedView = this.holder.editLayout;
         this.adapter.editMode = true;
         // Returning false leaves the long press unconsumed, so the release also delivers a click,

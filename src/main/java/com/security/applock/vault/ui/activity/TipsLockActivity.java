@@ -37,7 +37,7 @@ public class TipsLockActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         lockPackageName = getIntent().getStringExtra(LockService.EXTRA_PACKAGE);
         IntentFilter filter = new IntentFilter("finish");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(finishReceiver, filter);

@@ -1,6 +1,7 @@
 package com.security.applock.vault.ui.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.net.wifi.WifiManager;
 import android.view.View;
 
@@ -19,7 +20,7 @@ class WifiEnableClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        ((WifiManager) this.activity.getApplicationContext().getSystemService("wifi")).setWifiEnabled(true);
+        ((WifiManager) this.activity.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(true);
         this.dialog.dismiss();
     }
 }
