@@ -14,7 +14,7 @@ public class Transliterator {
 
     public static String transliterate(String text) {
         // ICU's transliterators are public from Android 10; before that only the accents go.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             synchronized (Transliterator.class) {
                 if (toLatin == null) {
                     toLatin = android.icu.text.Transliterator.getInstance("Any-Latin; Latin-ASCII");

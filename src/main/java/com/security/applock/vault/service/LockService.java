@@ -79,7 +79,7 @@ public class LockService extends Service {
         relock();
         allowLeave = AppLockApplication.getInstance().isAllowLeave();
         IntentFilter filter = new IntentFilter(ACTION_LEAVE);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(settingsReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(settingsReceiver, filter);

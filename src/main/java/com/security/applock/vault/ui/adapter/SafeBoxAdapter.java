@@ -102,7 +102,7 @@ public class SafeBoxAdapter extends BaseAdapter {
 		case 1:
 			// View.setBackground exists from API 16 on. Older releases get a flat colour instead
 			// of the gradient.
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				holder.itemLayout.setBackground(context.getResources()
 						.getDrawable(R.drawable.orange_gradient));
 			}else{
@@ -112,7 +112,7 @@ public class SafeBoxAdapter extends BaseAdapter {
 			itemCount = picCounter.countPictures();
 			break;
 		case 2:
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				holder.itemLayout.setBackground(context.getResources()
 						.getDrawable(R.drawable.pink_gradient));
 			}else{
@@ -122,7 +122,7 @@ public class SafeBoxAdapter extends BaseAdapter {
 			itemCount = videoCounter.getHiddenVideoCount();
 			break;
 		case 3:
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				holder.itemLayout.setBackground(context.getResources()
 						.getDrawable(R.drawable.blue_gradient));
 			}else{
@@ -132,7 +132,7 @@ public class SafeBoxAdapter extends BaseAdapter {
 			itemCount = audioCounter.countAudios();
 			break;
 		case 4:
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				holder.itemLayout.setBackground(context.getResources()
 						.getDrawable(R.drawable.green_gradient));
 			}else{

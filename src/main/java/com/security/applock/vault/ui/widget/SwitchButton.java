@@ -2,6 +2,7 @@ package com.security.applock.vault.ui.widget;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -40,7 +41,7 @@ public class SwitchButton extends CompoundButton {
         track.set(0, 0, getWidth(), height);
         paint.setColor(isChecked() ? 0xFFBDBDBD : 0xFF43A047);
         canvas.drawRoundRect(track, radius, radius, paint);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         float centreX = isChecked() ? radius : getWidth() - radius;
         canvas.drawCircle(centreX, radius, radius * 0.8f, paint);
     }
