@@ -61,8 +61,7 @@ public class StorageUtil {
 	public static String getExternalStorageDir() {
 		String state = Environment.getExternalStorageState();
 		if (state.equals(Environment.MEDIA_MOUNTED)) {
-			String path = Environment.getExternalStorageDirectory().toString();
-			return path;
+			return Environment.getExternalStorageDirectory().toString();
 		}
 		
 		return null;

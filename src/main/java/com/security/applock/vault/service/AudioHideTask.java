@@ -23,8 +23,7 @@ class AudioHideTask extends Thread {
         Iterator iterator = this.audios.iterator();
 
         while (iterator.hasNext()) {
-            HideAudio audio;
-            this.owner.deleteAudio(audio = (HideAudio) iterator.next());
+            this.owner.deleteAudio((HideAudio) iterator.next());
         }
 
     }

@@ -8,8 +8,6 @@ import com.security.applock.vault.data.FaviterAppsDao.DaoMaster;
 import com.security.applock.vault.data.FaviterAppsDao.DaoSession;
 import com.security.applock.vault.data.FaviterAppsDao.FaviterAppsDao;
 
-import java.util.List;
-
 /**
  * Stores package names marked as favourites.
  */
@@ -28,10 +26,7 @@ public class FavoriteAppsManager {
      */
     public long insertFavoriteApp(String packageName) {
         if (this.favoriteAppsDao != null) {
-            FaviterAppsDao dao = this.favoriteAppsDao;
-            Long id = null;
-            FaviterApps app = new FaviterApps(id, packageName);
-            return dao.insert(app);
+            return this.favoriteAppsDao.insert(new FaviterApps(null, packageName));
         } else {
             return -1L;
         }
@@ -53,8 +48,7 @@ public class FavoriteAppsManager {
      */
     public boolean isFavoriteApp(String packageName) {
         if (this.favoriteAppsDao != null) {
-            List matches;
-            if ((matches = this.favoriteAppsDao.queryBuilder().where(FaviterAppsDao.Properties.PackageName.eq(packageName)).list()).size() > 0) {
+            if (this.favoriteAppsDao.queryBuilder().where(FaviterAppsDao.Properties.PackageName.eq(packageName)).list().size() > 0) {
                 return true;
             }
         }

@@ -22,12 +22,11 @@ class FileHideTask extends Thread {
         Iterator iterator = this.files.iterator();
 
         while (iterator.hasNext()) {
-            HideFile file;
-            HiddenFileManager manager = this.owner;
+            HideFile file = (HideFile) iterator.next();
             // Each entry's row is dropped by restoreFile. Only a file that was moved back is then
             // deleted at its original path: otherwise the file there is not this entry's.
-            if (manager.restoreFile(file = (HideFile) iterator.next())) {
-                manager.deleteFile(file.getOldPathUrl());
+            if (this.owner.restoreFile(file)) {
+                this.owner.deleteFile(file.getOldPathUrl());
             }
         }
 

@@ -56,9 +56,8 @@ public class HiddenAudioManager implements AbstructProvider {
         File file = new File(audio.getOldPathUrl());
         ContentValues values = new ContentValues();
         String displayName = audio.getDisplayName();
-        String nameForExtension = audio.getDisplayName();
         // title is the display name without its extension
-        int dotIndex = nameForExtension.lastIndexOf(".");
+        int dotIndex = displayName.lastIndexOf(".");
         values.put("title", dotIndex >= 0 ? displayName.substring(0, dotIndex) : displayName);
         values.put("_display_name", audio.getDisplayName());
         values.put("_data", audio.getOldPathUrl());
@@ -141,18 +140,13 @@ public class HiddenAudioManager implements AbstructProvider {
                 // The hidden name is the display name plus PathUtils.getHiddenSuffix(), placed in
                 // the directory PathUtils picks for the source path.
                 File target = new File(hiddenDir + model.getDisplayName() + PathUtils.getHiddenSuffix());
-                boolean renamed = false;
-                if (source.renameTo(target)) {
-                    renamed = true;
-                }
+                boolean renamed = source.renameTo(target);
 
                 if (renamed && this.audioDao != null) {
-                    HideAudioDao dao = this.audioDao;
-                    Long id = null;
                     // A null id lets the database assign one. The hide time is stored as epoch
                     // milliseconds.
-                    HideAudio audio = new HideAudio(id, groupId, model.getTitle(), model.getAlbum(), model.getArtist(), model.getPath(), model.getDisplayName(), model.getMimeType(), String.valueOf(model.getDuration()), target.getPath(), model.getSize(), (new Date()).getTime());
-                    if (dao.insertOrReplace(audio) >= 0L) {
+                    HideAudio audio = new HideAudio(null, groupId, model.getTitle(), model.getAlbum(), model.getArtist(), model.getPath(), model.getDisplayName(), model.getMimeType(), String.valueOf(model.getDuration()), target.getPath(), model.getSize(), (new Date()).getTime());
+                    if (this.audioDao.insertOrReplace(audio) >= 0L) {
                         this.deleteFromMediaStore(model);
                         hidden = true;
                     }
@@ -168,8 +162,7 @@ public class HiddenAudioManager implements AbstructProvider {
      */
     public int countAudios() {
         if (this.audioDao != null) {
-            List audios;
-            return (audios = this.audioDao.loadAll()).size();
+            return this.audioDao.loadAll().size();
         } else {
             return 0;
         }
@@ -186,15 +179,13 @@ public class HiddenAudioManager implements AbstructProvider {
         } else if (audio.getNewPathUrl().isEmpty()) {
             return false;
         } else {
-            File file;
-            if ((file = new File(audio.getNewPathUrl())) != null) {
-                if (this.audioDao != null) {
-                    this.audioDao.delete(audio);
-                }
+            File file = new File(audio.getNewPathUrl());
+            if (this.audioDao != null) {
+                this.audioDao.delete(audio);
+            }
 
-                if (file.delete()) {
-                    return true;
-                }
+            if (file.delete()) {
+                return true;
             }
 
             return false;

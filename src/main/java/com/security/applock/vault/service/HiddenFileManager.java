@@ -127,18 +127,13 @@ public class HiddenFileManager {
                 return false;
             } else {
                 File target = new File(hiddenDir + model.getName() + PathUtils.getHiddenSuffix());
-                boolean renamed = false;
-                if (source.renameTo(target)) {
-                    renamed = true;
-                }
+                boolean renamed = source.renameTo(target);
 
                 if (renamed && this.hideFileDao != null) {
-                    HideFileDao dao = this.hideFileDao;
-                    Long id = null;
                     // A null id lets the database assign one. The hide time is stored as epoch
                     // milliseconds.
-                    HideFile file = new HideFile(id, groupId, model.getName(), model.getPath(), target.getPath(), (new Date()).getTime());
-                    if (dao.insertOrReplace(file) >= 0L) {
+                    HideFile file = new HideFile(null, groupId, model.getName(), model.getPath(), target.getPath(), (new Date()).getTime());
+                    if (this.hideFileDao.insertOrReplace(file) >= 0L) {
                         hidden = true;
                     }
                 }
@@ -150,8 +145,7 @@ public class HiddenFileManager {
 
     public int countFiles() {
         if (this.hideFileDao != null) {
-            List files;
-            return (files = this.hideFileDao.loadAll()).size();
+            return this.hideFileDao.loadAll().size();
         } else {
             return 0;
         }
@@ -163,8 +157,7 @@ public class HiddenFileManager {
      */
     public boolean deleteFile(String path) {
         if (path != null && !path.isEmpty()) {
-            File file;
-            return (file = new File(path)) != null ? file.delete() : false;
+            return new File(path).delete();
         } else {
             return false;
         }

@@ -34,12 +34,12 @@ import java.util.List;
  * a new MediaStore row.
  */
 public class HiddenVideoService implements AbstructProvider {
-    private android.content.Context context;
+    private Context context;
     private String logTag = "";
     private HideVideoDao videoDao = null;
     private DaoSession daoSession = null;
 
-    public HiddenVideoService(android.content.Context context){
+    public HiddenVideoService(Context context){
         this.context =context;
         initDatabase();
         LogUtil.logError("colin",logTag);
@@ -58,9 +58,8 @@ public class HiddenVideoService implements AbstructProvider {
         LogUtil.logError("colin","h"+bitmap.getHeight());
         // OPTIONS_RECYCLE_INPUT recycles the full-size frame, so only the scaled result may be
         // used afterwards.
-        Bitmap ThumbImage = ThumbnailUtils.extractThumbnail(bitmap, width, height,
+        return ThumbnailUtils.extractThumbnail(bitmap, width, height,
                 ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
-        return ThumbImage;
     }
 
     /**
@@ -91,8 +90,7 @@ public class HiddenVideoService implements AbstructProvider {
         values.put(MediaStore.Video.Media.SIZE, file.length());
         values.put(MediaStore.Video.Media.MIME_TYPE, video.getMimeType());
 
-        Uri url =null;
-        url = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,values);
+        Uri url = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,values);
 
         // On success the passed record takes the new MediaStore id. If insert returns null, the id
         // is left unchanged.
@@ -215,13 +213,11 @@ public class HiddenVideoService implements AbstructProvider {
             return false;
         }
         File deleteFile = new File(video.getNewPathUrl());
-        if (deleteFile != null) {
-            if (videoDao !=null) {
-                videoDao.delete(video);
-            }
-            if (deleteFile.delete()) {
-                bret = true;
-            }
+        if (videoDao !=null) {
+            videoDao.delete(video);
+        }
+        if (deleteFile.delete()) {
+            bret = true;
         }
 
         return bret;

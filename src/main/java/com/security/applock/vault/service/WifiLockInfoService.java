@@ -62,7 +62,7 @@ public class WifiLockInfoService {
         boolean bRet = false;
         if (wifiLockInfoDao != null && manager != null) {
             wifiLockInfoDao.queryBuilder()
-                    .where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(Integer.valueOf(manager.getId().intValue())))
+                    .where(WIFILockInfoDao.Properties.BeyoundWifiManager.eq(manager.getId().intValue()))
                     .buildDelete()
                     .executeDeleteWithoutDetachingEntities();
             bRet = true;

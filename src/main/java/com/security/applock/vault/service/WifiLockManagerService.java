@@ -150,7 +150,7 @@ public class WifiLockManagerService {
         boolean bRet = false;
         if (wifiLockManagerDao != null) {
             wifiLockManagerDao.queryBuilder()
-                              .where(WIFILockManagerDao.Properties.Id.eq(Integer.valueOf(manager.getId().intValue())))
+                              .where(WIFILockManagerDao.Properties.Id.eq(manager.getId().intValue()))
                               .buildDelete()
                               .executeDeleteWithoutDetachingEntities();
 

@@ -19,7 +19,6 @@ class HideCheckListener implements CheckBox.OnCheckListener
     @Override
     public void onCheck(CheckBox view, boolean check)
     {
-        CheckBox target = view;
-        activity.selectAll(target.isCheck());
+        activity.selectAll(view.isCheck());
     }
 }

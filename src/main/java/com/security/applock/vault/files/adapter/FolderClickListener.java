@@ -22,8 +22,6 @@ class FolderClickListener implements View.OnClickListener {
             this.holder.checkBox.setVisibility(View.VISIBLE);
 
             boolean checked = folder.isChecked();
-            FileHolder clickedHolder = (FileHolder) view
-                    .getTag();
             // The folder's flag toggles, but no rebind or select-all callback follows.
             folder.setChecked(!checked);
         } else {

@@ -23,8 +23,8 @@ public class AudioItem extends AudioModel implements Selectable {
     public static List<AudioItem> fromModels(List<AudioModel> list) {
         List<AudioItem> items = new ArrayList<>();
         if (list != null) {
-            for (Object source : list) {
-                items.add(new AudioItem((AudioModel) source));
+            for (AudioModel source : list) {
+                items.add(new AudioItem(source));
             }
         }
         return items;

@@ -20,8 +20,8 @@ public class GroupImageItem extends GroupImage {
     public static List<GroupImageItem> fromGroupImages(List<GroupImage> list) {
         List<GroupImageItem> items = new ArrayList<>();
         if (list != null) {
-            for (Object source : list) {
-                items.add(new GroupImageItem((GroupImage) source));
+            for (GroupImage source : list) {
+                items.add(new GroupImageItem(source));
             }
         }
         return items;

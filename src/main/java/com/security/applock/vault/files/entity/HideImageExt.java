@@ -23,8 +23,8 @@ public class HideImageExt extends HideImage implements Selectable {
     public static List<HideImageExt> fromHideImages(List<HideImage> list) {
         List<HideImageExt> items = new ArrayList<>();
         if (list != null) {
-            for (Object source : list) {
-                items.add(new HideImageExt((HideImage) source));
+            for (HideImage source : list) {
+                items.add(new HideImageExt(source));
             }
         }
         return items;

@@ -22,8 +22,8 @@ public class ImageItem extends ImageModel implements Selectable {
     public static List<ImageItem> fromModels(List<ImageModel> list) {
         List<ImageItem> items = new ArrayList<>();
         if (list != null) {
-            for (Object source : list) {
-                items.add(new ImageItem((ImageModel) source));
+            for (ImageModel source : list) {
+                items.add(new ImageItem(source));
             }
         }
         return items;

@@ -23,8 +23,8 @@ public class VideoItem extends VideoModel implements Selectable {
     public static List<VideoItem> fromModels(List<VideoModel> list) {
         List<VideoItem> items = new ArrayList<>();
         if (list != null) {
-            for (Object source : list) {
-                items.add(new VideoItem((VideoModel) source));
+            for (VideoModel source : list) {
+                items.add(new VideoItem(source));
             }
         }
         return items;

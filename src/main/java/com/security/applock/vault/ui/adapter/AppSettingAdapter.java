@@ -20,7 +20,6 @@ import com.security.applock.vault.model.AppSettingItemInfo;
 import com.security.applock.vault.service.VersionService;
 import com.security.applock.vault.ui.widget.SwitchButton;
 
-import java.util.List;
 import java.util.Vector;
 
 /**
@@ -76,9 +75,7 @@ public class AppSettingAdapter extends BaseAdapter {
 	 * when there are no entries.
 	 */
 	public String getLatestVersionCode() {
-		VersionService verserv = new VersionService(context);
-		List<UpdateVersionManafer> updateversions = verserv.getUpdateVersions();
-		for (UpdateVersionManafer updateVersionManafer : updateversions) {
+		for (UpdateVersionManafer updateVersionManafer : new VersionService(context).getUpdateVersions()) {
 			return String.valueOf(updateVersionManafer.getVersioncode());
 		}
 		return "";
@@ -170,7 +167,7 @@ public class AppSettingAdapter extends BaseAdapter {
 					// and description are swapped to describe the current state.
 					switch (info.getClassID()) {
 					case 2:
-						holder.switchView.setChecked(app.isLockStarted() ? false : true);
+						holder.switchView.setChecked(!app.isLockStarted());
 						if (app.isLockStarted()) {
 							holder.detailTitleView
 									.setText(R.string.server_startlock_title);
@@ -184,7 +181,7 @@ public class AppSettingAdapter extends BaseAdapter {
 						}
 						break;
 					case 9:
-						holder.switchView.setChecked(app.isAllowLeave() ? false : true);
+						holder.switchView.setChecked(!app.isAllowLeave());
 						if (app.isAllowLeave()) {
 							holder.detailTitleView
 									.setText(R.string.pwdsetting_advance_allowleave_title);
@@ -224,7 +221,7 @@ public class AppSettingAdapter extends BaseAdapter {
 						}
 						break;
 					case 18:
-						holder.switchView.setChecked(app.isAutoRecordPic() ? false : true);
+						holder.switchView.setChecked(!app.isAutoRecordPic());
 						if (app.isAutoRecordPic()) {
 							holder.detailTitleView
 									.setText(R.string.pwdsetting_advance_aoturecordpic__title);
@@ -238,7 +235,7 @@ public class AppSettingAdapter extends BaseAdapter {
 						}
 						break;
 					case 19:
-						holder.switchView.setChecked(app.isPlayWarningSound() ? false : true);
+						holder.switchView.setChecked(!app.isPlayWarningSound());
 						if (app.isPlayWarningSound()) {
 							holder.detailTitleView
 									.setText(R.string.pwdsetting_advance_playwarringsound__title);
@@ -262,7 +259,6 @@ public class AppSettingAdapter extends BaseAdapter {
 					// its code is appended in parentheses, e.g. the has-new text followed by
 					// "(42)".
 					if (info.getClassID() == 16) {
-						holder.tipsImageView.setVisibility(View.GONE);
 						holder.tipsImageView.setVisibility(View.GONE);
 						holder.detailDescView.setText(app.getVersionName());
 						if (app.hasNewVersion()) {

@@ -24,7 +24,7 @@ class LoadAppInfoTask extends AsyncTask {
 
 	protected Void loadAppInfos(Void avoid[]) {
 		for (int i = 0; i < locks.size(); i++) {
-			CommLockInfo mlock = (CommLockInfo) locks.get(i);
+			CommLockInfo mlock = locks.get(i);
 			ApplicationInfo info = null;
 			try {
 				info = owner.pm.getApplicationInfo(
