@@ -3,7 +3,7 @@ package com.security.applock.vault.ads;
 import java.util.Locale;
 
 public class LocaleUtil {
-	public static String getLanguage2() {
+	public static String getLanguage() {
 		return Locale.getDefault().getLanguage();
 	}
 	
@@ -15,6 +15,6 @@ public class LocaleUtil {
 	}
 	
 	public static boolean isChineseLocale() {
-		return isChineseLanguage(getLanguage2());
+		return isChineseLanguage(getLanguage());
 	}
 }

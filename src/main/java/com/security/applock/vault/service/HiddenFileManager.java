@@ -51,7 +51,7 @@ public class HiddenFileManager {
      * A null or empty path lists Environment.getRootDirectory(). Returns null, not an empty list,
      * for an unreadable, non-directory or empty path. Entries keep listFiles order, unsorted.
      */
-    public List<FileModel> listFiles2(String path) {
+    public List<FileModel> listFiles(String path) {
         File directory;
         File[] children;
         if (path != null && !path.isEmpty()) {

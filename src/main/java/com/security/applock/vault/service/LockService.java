@@ -177,7 +177,7 @@ public class LockService extends Service {
         Calendar now = Calendar.getInstance();
         int day = (now.get(Calendar.DAY_OF_WEEK) + 5) % 7; // Monday 0 .. Sunday 6
         int minute = now.get(Calendar.HOUR_OF_DAY) * 60 + now.get(Calendar.MINUTE);
-        AppLockService2 timeApps = new AppLockService2(this);
+        TimeLockAppService timeApps = new TimeLockAppService(this);
         for (TimeManagerInfo rule : new TimeLockManager(this).findAllTimeManagers()) {
             String days = rule.getDayOfWeek();
             if (rule.getTimeIsOn() && days != null && days.length() > day && days.charAt(day) == '1'

@@ -11,7 +11,7 @@ import java.util.List;
 import de.greenrobot.dao.identityscope.IdentityScopeType;
 
 /**
- * Keeps the time lock rules in the "timeLock" database; their apps are kept by AppLockService2.
+ * Keeps the time lock rules in the "timeLock" database; their apps are kept by TimeLockAppService.
  */
 public class TimeLockManager {
     private final TimeManagerInfoDao timeManagerDao;

@@ -129,7 +129,7 @@ public class LockServiceTest {
 
     @Test
     public void timeRule_locksOnItsDaysWithinItsWindow() {
-        AppLockService2 apps = new AppLockService2(app);
+        TimeLockAppService apps = new TimeLockAppService(app);
         apps.addPackage(APP, timeRule(false));
         assertFalse(service.isLockedNow(APP));
         apps.addPackage(APP, timeRule(true));
@@ -140,7 +140,7 @@ public class LockServiceTest {
     @Test
     public void timeRule_switchedOffOrOutsideItsWindow_doesNotLock() {
         TimeManagerInfo rule = timeRule(true);
-        new AppLockService2(app).addPackage(APP, rule);
+        new TimeLockAppService(app).addPackage(APP, rule);
         rule.setTimeIsOn(false);
         new TimeLockManager(app).update(rule);
         assertFalse(service.isLockedNow(APP));

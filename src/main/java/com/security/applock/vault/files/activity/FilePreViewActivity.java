@@ -40,7 +40,7 @@ public class FilePreViewActivity extends BasePreViewActivity implements HideFile
 
     private void showFolder(File dir) {
         folder = dir;
-        List<FileItem> items = FileItem.fromModels(fileManager.listFiles2(dir.getPath()));
+        List<FileItem> items = FileItem.fromModels(fileManager.listFiles(dir.getPath()));
         // Dot names are hidden ones, the vault's own folder among them, as in the media lists.
         for (Iterator<FileItem> it = items.iterator(); it.hasNext(); ) {
             if (StorageUtil.isHiddenName(it.next().getName())) it.remove();

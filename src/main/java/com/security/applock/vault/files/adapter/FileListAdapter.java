@@ -79,8 +79,8 @@ public abstract class FileListAdapter extends BaseAdapter {
         selection.position = position;
     }
 
-    protected void vibrate2(Context mContext) {
-        Vibrator vibrator = (Vibrator) mContext
+    protected void vibrate(Context context) {
+        Vibrator vibrator = (Vibrator) context
                 .getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(100);
     }

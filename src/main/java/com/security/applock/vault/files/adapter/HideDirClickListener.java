@@ -18,6 +18,6 @@ class HideDirClickListener implements View.OnClickListener {
         // Reads the holder from the row's tag at click time, so it reports the item last bound
         // there.
         FileItemHolder holder = (FileItemHolder) this.view.getTag();
-        adapter.listener2.onFileSelected((FileModel) holder.item);
+        adapter.fileListener.onFileSelected((FileModel) holder.item);
     }
 }

@@ -15,12 +15,12 @@ public class HideFileAdapter extends BaseItemAdapter {
     /**
      * Same object as the base listener, kept with its wider type for onFileSelected.
      */
-    HideFileListener listener2;
+    HideFileListener fileListener;
 
     public HideFileAdapter(Context context, HideFileListener hideFileListener,
                            List<?> items) {
         super(context, hideFileListener, items);
-        listener2 = hideFileListener;
+        fileListener = hideFileListener;
     }
 
     @Override

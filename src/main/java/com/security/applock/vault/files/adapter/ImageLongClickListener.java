@@ -15,7 +15,7 @@ class ImageLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.vibrate2(adapter.context);
+        adapter.vibrate(adapter.context);
         adapter.listener.onItemChecked(item);
         // Consumed, so the cell's click listener does not fire as well.
         return true;

@@ -39,7 +39,7 @@ class MediaItemListener implements View.OnClickListener, View.OnLongClickListene
 
     @Override
     public boolean onLongClick(View view) {
-        adapter.vibrate2(adapter.context);
+        adapter.vibrate(adapter.context);
         adapter.listener.onItemChecked((Selectable) item);
         return true;
     }

@@ -8,9 +8,9 @@ class SelectionState {
     public int position;
     public int lastPosition;
 
-    final FileListAdapter adapter230;
+    final FileListAdapter adapter;
 
     SelectionState(FileListAdapter adapter) {
-        this.adapter230 = adapter;
+        this.adapter = adapter;
     }
 }

@@ -1,7 +1,7 @@
 package com.security.applock.vault.ui.activity;
 
 import com.security.applock.vault.data.TimeManagerInfo;
-import com.security.applock.vault.service.AppLockService2;
+import com.security.applock.vault.service.TimeLockAppService;
 import com.security.applock.vault.ui.adapter.AppSelectListener;
 
 /**
@@ -12,11 +12,11 @@ class AppLockCallback implements AppSelectListener {
     final AppLockActivity activity;
 
     final TimeManagerInfo info;
-    final AppLockService2 service;
+    final TimeLockAppService service;
 
-    AppLockCallback(AppLockActivity appLockActivity, AppLockService2 appLockService2, TimeManagerInfo timeManagerInfo) {
+    AppLockCallback(AppLockActivity appLockActivity, TimeLockAppService timeLockAppService, TimeManagerInfo timeManagerInfo) {
         this.activity = appLockActivity;
-        this.service = appLockService2;
+        this.service = timeLockAppService;
         this.info = timeManagerInfo;
     }
 

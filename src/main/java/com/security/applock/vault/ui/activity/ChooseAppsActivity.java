@@ -10,7 +10,7 @@ import com.security.applock.vault.data.CommLockInfo;
 import com.security.applock.vault.data.TimeManagerInfo;
 import com.security.applock.vault.data.WIFILockManager;
 import com.security.applock.vault.service.AppLockService;
-import com.security.applock.vault.service.AppLockService2;
+import com.security.applock.vault.service.TimeLockAppService;
 import com.security.applock.vault.service.TimeLockManager;
 import com.security.applock.vault.service.VisitorLockService;
 import com.security.applock.vault.service.WifiLockInfoService;
@@ -45,7 +45,7 @@ public class ChooseAppsActivity extends AppLockActivity {
         if (flag == 1) {
             timeInfo = new TimeLockManager(this).findTimeManagerById(getIntent().getLongExtra("ext_time_id", -1));
             appList = allApps();
-            lockedList.addAll(new AppLockService2(this).getApps(timeInfo));
+            lockedList.addAll(new TimeLockAppService(this).getApps(timeInfo));
         } else if (flag == 2 && getIntent().hasExtra("ext_wifi_id")) {
             long id = getIntent().getLongExtra("ext_wifi_id", -1);
             WifiLockManagerService service = new WifiLockManagerService(this);
@@ -75,7 +75,7 @@ public class ChooseAppsActivity extends AppLockActivity {
     @Override
     void addSelectListeners() {
         if (flag == 1) {
-            pagerAdapter.addSelectListener(new AppLockCallback(this, new AppLockService2(this), timeInfo));
+            pagerAdapter.addSelectListener(new AppLockCallback(this, new TimeLockAppService(this), timeInfo));
         } else if (flag == 2 && wifiManager != null) {
             pagerAdapter.addSelectListener(new WifiLockSelectListener(this, wifiManager, new WifiLockInfoService(this)));
         } else if (flag == 2) {

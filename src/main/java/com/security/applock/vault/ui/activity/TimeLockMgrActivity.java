@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.security.applock.vault.R;
-import com.security.applock.vault.service.AppLockService2;
+import com.security.applock.vault.service.TimeLockAppService;
 import com.security.applock.vault.service.TimeLockManager;
 import com.security.applock.vault.ui.BaseActivity;
 
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 public class TimeLockMgrActivity extends BaseActivity {
     Context context;
     TimeLockManager timeManager;
-    AppLockService2 timeAppManager;
+    TimeLockAppService timeAppManager;
     TimeLockAdapter adapter;
     TimeLockSwitchListener switchListener;
 
@@ -32,7 +32,7 @@ public class TimeLockMgrActivity extends BaseActivity {
         context = this;
         ((TextView) findViewById(R.id.tv_title)).setText(R.string.wifitime_time_title);
         timeManager = new TimeLockManager(this);
-        timeAppManager = new AppLockService2(this);
+        timeAppManager = new TimeLockAppService(this);
         switchListener = new TimeLockSwitchListener(this);
         adapter = new TimeLockAdapter(this, context, new ArrayList<>());
         ListView listView = (ListView) findViewById(R.id.lv_rules);

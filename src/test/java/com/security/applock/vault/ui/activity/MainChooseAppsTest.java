@@ -83,7 +83,7 @@ public class MainChooseAppsTest {
         MainTestApps.install("com.example.a", "com.example.b");
         TimeManagerInfo rule = new TimeManagerInfo(null, 0L, 60000L, "1111111", true);
         new TimeLockManager(app).insert(rule);
-        AppLockService2 timeApps = new AppLockService2(app);
+        TimeLockAppService timeApps = new TimeLockAppService(app);
         timeApps.addPackage("com.example.a", rule);
         ChooseAppsActivity chooser = open(ChooseAppsActivity.class, chooser(1).putExtra("ext_time_id", rule.getId()));
         assertEquals(1, chooser.selectedCount);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.security.applock.vault.R;
 import com.security.applock.vault.ads.HashUtil;
 import com.security.applock.vault.data.TimeManagerInfo;
-import com.security.applock.vault.service.AppLockService2;
+import com.security.applock.vault.service.TimeLockAppService;
 import com.security.applock.vault.service.TimeLockManager;
 import com.security.applock.vault.widget.WheelView;
 
@@ -36,7 +36,7 @@ public class TimeLockTest {
     private static final int[] DAYS = {R.id.tv_week_1, R.id.tv_week_2, R.id.tv_week_3,
             R.id.tv_week_4, R.id.tv_week_5, R.id.tv_week_6, R.id.tv_week_7};
     private final TimeLockManager rules = new TimeLockManager(RuntimeEnvironment.getApplication());
-    private final AppLockService2 apps = new AppLockService2(RuntimeEnvironment.getApplication());
+    private final TimeLockAppService apps = new TimeLockAppService(RuntimeEnvironment.getApplication());
 
     private static long at(int hour, int minute) {
         Calendar cal = Calendar.getInstance();

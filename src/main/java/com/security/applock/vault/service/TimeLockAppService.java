@@ -16,10 +16,10 @@ import de.greenrobot.dao.query.QueryBuilder;
  * Keeps the apps of each time lock rule: one TimeLockApp row per rule and package, in the
  * "timeLock" database beside the rules.
  */
-public class AppLockService2 {
+public class TimeLockAppService {
     private final TimeLockAppDao timeLockAppDao;
 
-    public AppLockService2(Context context) {
+    public TimeLockAppService(Context context) {
         DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(context, "timeLock", null);
         timeLockAppDao = new DaoMaster(helper.getWritableDatabase()).newSession().getTimeLockAppDao();
     }
