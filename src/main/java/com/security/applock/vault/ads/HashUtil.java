@@ -14,42 +14,42 @@ public class HashUtil {
 	 * "09:05".
 	 */
 	public static String formatTime(long timeStamp) {
-		String min;
-		String sec;
+		String hourText;
+		String minuteText;
 
 		Calendar cal = Calendar.getInstance();
 		cal.setTimeInMillis(timeStamp);
 
-		int minute = cal.get(Calendar.HOUR_OF_DAY);
-		int second = cal.get(Calendar.MINUTE);
-		if (minute < 10) {
-			min = "0" + minute;
+		int hour = cal.get(Calendar.HOUR_OF_DAY);
+		int minute = cal.get(Calendar.MINUTE);
+		if (hour < 10) {
+			hourText = "0" + hour;
 		}
 		else {
-			min = "" + minute;
+			hourText = "" + hour;
 		}
 
-		if (second < 10) {
-			sec = "0" + second;
+		if (minute < 10) {
+			minuteText = "0" + minute;
 		}
 		else {
-			sec = "" + second;
+			minuteText = "" + minute;
 		}
-		return min + ":" + sec;
+		return hourText + ":" + minuteText;
 	}
 
 
 	/**
 	 * Null or empty input gives null; bytes use the platform default charset.
 	 */
-	public static String md5(String texth) {
-		if (texth == null || "".equals(texth)) {
+	public static String md5(String text) {
+		if (text == null || "".equals(text)) {
 			return null;
 		}
 
 		try {
 			   MessageDigest digest = MessageDigest.getInstance("MD5");
-			   digest.update(texth.getBytes());
+			   digest.update(text.getBytes());
 			   return toHexString(digest.digest());
 			  } catch (NoSuchAlgorithmException e) {
 			  }

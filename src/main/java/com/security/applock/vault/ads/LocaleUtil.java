@@ -10,8 +10,8 @@ public class LocaleUtil {
 	/**
 	 * Compares only the language code, so any Chinese region matches; a null argument throws.
 	 */
-	public static boolean isChineseLanguage(String lan) {
-		return lan.equalsIgnoreCase(Locale.SIMPLIFIED_CHINESE.getLanguage());
+	public static boolean isChineseLanguage(String language) {
+		return language.equalsIgnoreCase(Locale.SIMPLIFIED_CHINESE.getLanguage());
 	}
 	
 	public static boolean isChineseLocale() {

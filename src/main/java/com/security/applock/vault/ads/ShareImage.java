@@ -16,18 +16,18 @@ public class ShareImage {
      * path even when the save failed.
      */
     public static String saveShareImage(Bitmap bitmap, Context context) {
-        File file0 = new File(Environment.getExternalStorageDirectory(), "lockwiz");
-        if (!file0.exists()) {
+        File dir = new File(Environment.getExternalStorageDirectory(), "lockwiz");
+        if (!dir.exists()) {
             // mkdir creates only this one level, so it fails if the storage root is missing.
-            file0.mkdir();
+            dir.mkdir();
         }
         String fileName = "lockwiz_show_2.0.jpg";
-        File file = new File(file0.getAbsolutePath(), fileName);
+        File file = new File(dir.getAbsolutePath(), fileName);
         // The file is written only once, so a later call with a different bitmap still returns the
         // old image.
         if (!file.exists()) {
-            boolean save = saveBitmap(bitmap, file0.getAbsolutePath(), fileName, false);
-            LogUtil.logDebug("demo3", "share pic :" + save);
+            boolean saved = saveBitmap(bitmap, dir.getAbsolutePath(), fileName, false);
+            LogUtil.logDebug("demo3", "share pic :" + saved);
         }
         LogUtil.logDebug("demo3", "file:" + file.getAbsolutePath());
         LogUtil.logDebug("demo3", "uri:" + Uri.fromFile(file).toString());

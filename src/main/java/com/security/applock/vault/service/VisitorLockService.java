@@ -67,15 +67,15 @@ public class VisitorLockService {
             AppLockService appLockService = new AppLockService(context);
             appLockService.initLockInfos();
             lockInfos = appLockService.getAllLockInfos();
-            for (CommLockInfo event : lockInfos) {
-                boolean islock = false;
+            for (CommLockInfo info : lockInfos) {
+                boolean locked = false;
                 for (VisitorModel visitorModel : visitorModels ) {
-                    if (visitorModel.getPackageName().equals(event.getPackageName())) {
-                        islock = true;
+                    if (visitorModel.getPackageName().equals(info.getPackageName())) {
+                        locked = true;
                         break;
                     }
                 }
-                event.setIsLocked(islock);
+                info.setIsLocked(locked);
             }
         }
         // Sorting also runs when the DAO is null, and then the list is empty.

@@ -125,16 +125,16 @@ public class WifiLockManagerService {
 
             // An app is marked locked only when a lock row for this manager has the same package
             // name.
-            for (CommLockInfo eventInfo : lockInfos) {
+            for (CommLockInfo info : lockInfos) {
                 boolean isLocked = false;
                 for (WIFILockInfo lockInfo : wifiLockInfos) {
-                    if (eventInfo.getPackageName().equals(lockInfo.getPackageName())) {
+                    if (info.getPackageName().equals(lockInfo.getPackageName())) {
                         isLocked = true;
                         break;
                     }
                 }
 
-                eventInfo.setIsLocked(isLocked);
+                info.setIsLocked(isLocked);
             }
         }
 

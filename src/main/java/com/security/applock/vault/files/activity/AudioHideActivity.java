@@ -30,7 +30,7 @@ public class AudioHideActivity extends BaseHideActivity implements AdapterListen
     }
 
     @Override
-    protected void loadGroupVideos(int groupId) {
+    protected void loadGroup(int groupId) {
         List<GroupAudio> groups = groupManager.getGroupAudios(groupId);
         List<HideAudio> audios = audioManager.getAudiosByGroup(groupId);
 
@@ -41,7 +41,7 @@ public class AudioHideActivity extends BaseHideActivity implements AdapterListen
     @Override
     public void onItemClicked(Object clickedObject) {
         GroupAudio group = (GroupAudio) clickedObject;
-        loadGroupVideos(group != null ? group.getId().intValue() : -1);
+        loadGroup(group != null ? group.getId().intValue() : -1);
     }
 
     @Override
@@ -55,12 +55,12 @@ public class AudioHideActivity extends BaseHideActivity implements AdapterListen
     }
 
     @Override
-    public void openGroupVideos() {
+    public void openPicker() {
         startActivity(new Intent(this, AudioPreViewActivity.class).putExtra("beyondGroupId", adapter.getPosition()));
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         for (HideAudioItem audioItem : (List<HideAudioItem>) (List) adapter.getSelectedItems()) {
             audioManager.deleteAudio(audioItem);
         }

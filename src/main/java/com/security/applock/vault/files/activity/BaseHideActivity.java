@@ -63,19 +63,19 @@ public abstract class BaseHideActivity extends BaseActivity implements AdapterLi
     /**
      * Loads the folders and items of the given folder into the adapter.
      */
-    protected abstract void loadGroupVideos(int groupId);
+    protected abstract void loadGroup(int groupId);
 
     abstract void initAdapters();
 
     /**
      * Opens the picker that adds device items to the current folder.
      */
-    public abstract void openGroupVideos();
+    public abstract void openPicker();
 
     /**
      * Deletes the ticked items for good.
      */
-    protected abstract void hideSelected();
+    protected abstract void deleteSelected();
 
     protected abstract void unhideSelected();
 
@@ -91,7 +91,7 @@ public abstract class BaseHideActivity extends BaseActivity implements AdapterLi
      * Reloads the current folder.
      */
     void updateViews() {
-        loadGroupVideos(adapter.getPosition());
+        loadGroup(adapter.getPosition());
     }
 
     void setEditMode(boolean edit) {
@@ -149,7 +149,7 @@ public abstract class BaseHideActivity extends BaseActivity implements AdapterLi
                 setEditMode(!editMode);
                 break;
             case R.id.hide_add:
-                openGroupVideos();
+                openPicker();
                 break;
             case R.id.hide_delete:
                 Dialog dialog = new Dialog(this, getString(R.string.file_delete_title),
@@ -172,7 +172,7 @@ public abstract class BaseHideActivity extends BaseActivity implements AdapterLi
         if (editMode) {
             setEditMode(false);
         } else if (!adapter.hasNoPosition()) {
-            loadGroupVideos(-1);
+            loadGroup(-1);
         } else {
             super.onBackPressed();
         }

@@ -30,7 +30,7 @@ public class FileHideActivity extends BaseHideActivity implements AdapterListene
     }
 
     @Override
-    protected void loadGroupVideos(int groupId) {
+    protected void loadGroup(int groupId) {
         List<GroupFile> groups = groupManager.getGroupFiles(groupId);
         List<HideFile> files = fileManager.getFilesByGroup(groupId);
 
@@ -41,7 +41,7 @@ public class FileHideActivity extends BaseHideActivity implements AdapterListene
     @Override
     public void onItemClicked(Object clickedObject) {
         GroupFile group = (GroupFile) clickedObject;
-        loadGroupVideos(group != null ? group.getId().intValue() : -1);
+        loadGroup(group != null ? group.getId().intValue() : -1);
     }
 
     @Override
@@ -55,7 +55,7 @@ public class FileHideActivity extends BaseHideActivity implements AdapterListene
     }
 
     @Override
-    public void openGroupVideos() {
+    public void openPicker() {
         startActivity(new Intent(this, FilePreViewActivity.class).putExtra("beyondGroupId", adapter.getPosition()));
     }
 
@@ -64,7 +64,7 @@ public class FileHideActivity extends BaseHideActivity implements AdapterListene
      * then drops the row, with nothing left to move back.
      */
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         for (HideFileItem fileItem : (List<HideFileItem>) (List) adapter.getSelectedItems()) {
             if (fileManager.deleteFile(fileItem.getNewPathUrl())) {
                 fileManager.restoreFile(fileItem);

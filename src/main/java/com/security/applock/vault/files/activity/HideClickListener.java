@@ -16,7 +16,7 @@ class HideClickListener implements View.OnClickListener
     @Override
     public void onClick(View v)
     {
-        activity.hideSelected();
+        activity.deleteSelected();
         activity.setEditMode(false);
         activity.updateViews();
     }

@@ -3,7 +3,7 @@ package com.security.applock.vault.files.activity;
 import android.view.View;
 
 /**
- * Forwards a click to the photo screen's performAction.
+ * Forwards a click to the photo screen's unhideImage.
  */
 class PhotoActionListener implements View.OnClickListener
 {
@@ -19,6 +19,6 @@ class PhotoActionListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        activity.performAction();
+        activity.unhideImage();
     }
 }

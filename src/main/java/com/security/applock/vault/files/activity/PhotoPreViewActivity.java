@@ -60,7 +60,7 @@ public class PhotoPreViewActivity extends BaseActivity {
     /**
      * Unhides the picture shown.
      */
-    void performAction() {
+    void unhideImage() {
         HideImageExt image = currentImage();
         if (imageLoader.restoreImage(image)) {
             removeImage(image);

@@ -28,7 +28,7 @@ public class PicHideActivity extends BaseHideActivity implements AdapterListener
     }
 
     @Override
-    protected void loadGroupVideos(int groupId) {
+    protected void loadGroup(int groupId) {
         List<GroupImage> groups = imageLoader.getSubGroups(groupId);
         List<HideImage> images = imageLoader.getImagesByGroup(groupId);
 
@@ -39,7 +39,7 @@ public class PicHideActivity extends BaseHideActivity implements AdapterListener
     @Override
     public void onItemClicked(Object clickedObject) {
         GroupImage group = (GroupImage) clickedObject;
-        loadGroupVideos(group != null ? group.getId().intValue() : -1);
+        loadGroup(group != null ? group.getId().intValue() : -1);
     }
 
     @Override
@@ -53,12 +53,12 @@ public class PicHideActivity extends BaseHideActivity implements AdapterListener
     }
 
     @Override
-    public void openGroupVideos() {
+    public void openPicker() {
         startActivity(new Intent(this, PicPreViewActivity.class).putExtra("beyondGroupId", adapter.getPosition()));
     }
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         for (HideImageExt image : (List<HideImageExt>) (List) adapter.getSelectedItems()) {
             imageLoader.deleteImage(image);
         }

@@ -37,7 +37,7 @@ public class VideoHideActivity extends BaseHideActivity implements AdapterListen
 
 
     @Override
-    protected void loadGroupVideos(int groupId) {
+    protected void loadGroup(int groupId) {
         List<GroupVideo> groups = groupLoader.getSubGroups(groupId);
         List<HideVideo> videos = videoLoader.getVideosByGroupId(groupId);
 
@@ -48,7 +48,7 @@ public class VideoHideActivity extends BaseHideActivity implements AdapterListen
     @Override
     public void onItemClicked(Object clickedObject) {
         GroupVideo group = (GroupVideo) clickedObject;
-        loadGroupVideos(group != null ? group.getId().intValue() : -1);
+        loadGroup(group != null ? group.getId().intValue() : -1);
     }
 
     @Override
@@ -63,7 +63,7 @@ public class VideoHideActivity extends BaseHideActivity implements AdapterListen
 
 
     @Override
-    public void openGroupVideos() {
+    public void openPicker() {
         Intent intent = new Intent(this, VideoPreViewActivity.class);
         intent.putExtra("beyondGroupId", adapter.getPosition());
 
@@ -72,7 +72,7 @@ public class VideoHideActivity extends BaseHideActivity implements AdapterListen
 
 
     @Override
-    protected void hideSelected() {
+    protected void deleteSelected() {
         List<HideVideoItem> renderItems = (List<HideVideoItem>) (List) adapter.getSelectedItems();
 
         for (HideVideoItem videoItem : renderItems) {

@@ -6,10 +6,10 @@ public interface AdapterListener {
     /**
      * Sent by a long press on a file outside select mode.
      */
-    void onItemChecked(Selectable checkbox);
+    void onItemChecked(Selectable item);
 
     /**
      * Sent by a tap on a folder outside select mode.
      */
-    void onItemClicked(Object fileitem);
+    void onItemClicked(Object folder);
 }

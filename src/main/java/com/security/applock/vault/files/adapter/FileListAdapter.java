@@ -55,7 +55,7 @@ public abstract class FileListAdapter extends BaseAdapter {
         listener.onSelectAllChanged(false);
     }
 
-    public abstract void setData(List<?> data, List<?> data2, int position);
+    public abstract void setData(List<?> folders, List<?> files, int position);
 
     /**
      * Only ever checks the item, and the listener is not told.

@@ -27,12 +27,12 @@ public class HideFileAdapter extends BaseItemAdapter {
     protected void bindView(View view, int position) {
         FileItemHolder fileItemHolder = (FileItemHolder) view.getTag();
         // Each element is cast to both FileItem and FileModel, so items must be both.
-        FileItem itemhide = (FileItem) items.get(position);
+        FileItem fileItem = (FileItem) items.get(position);
 
         fileItemHolder.item = getItem(position);
         FileModel file = (FileModel) fileItemHolder.item;
 
-        fileItemHolder.item = itemhide;
+        fileItemHolder.item = fileItem;
         if (file.getFileType() == FileModel.FILE_FILE) {
             fileItemHolder.icon.setImageResource(R.drawable.file_1);
         } else {
@@ -40,16 +40,16 @@ public class HideFileAdapter extends BaseItemAdapter {
         }
 
         fileItemHolder.name.setText(file.getName());
-        fileItemHolder.checkBox.setChecked(itemhide.isChecked());
+        fileItemHolder.checkBox.setChecked(fileItem.isChecked());
         // Directories hide the checkbox and navigate on tap, while files toggle their check.
-        if (itemhide.getFileType() == FileModel.FILE_DIR) {
+        if (fileItem.getFileType() == FileModel.FILE_DIR) {
             fileItemHolder.checkBox.setVisibility(View.GONE);
 
             fileItemHolder.layout.setOnClickListener(new HideDirClickListener(this, view));
         } else {
             fileItemHolder.checkBox.setVisibility(View.VISIBLE);
             fileItemHolder.layout.setOnClickListener(new HideFileCheckListener(this,
-                     itemhide, fileItemHolder));
+                     fileItem, fileItemHolder));
         }
     }
 

@@ -35,12 +35,12 @@ public class HideImageAdapter extends FileListAdapter {
 
     private AbsListView.LayoutParams layoutParams;
 
-    public HideImageAdapter(Context context, AdapterListener listener, int sizecell) {
+    public HideImageAdapter(Context context, AdapterListener listener, int cellSize) {
         super(context, listener);
         imageLoader = ImageLoader.getInstance();
 
-        // Width and height are both sizecell, giving square cells.
-        layoutParams = new AbsListView.LayoutParams(sizecell, sizecell);
+        // Width and height are both cellSize, giving square cells.
+        layoutParams = new AbsListView.LayoutParams(cellSize, cellSize);
     }
 
     @Override

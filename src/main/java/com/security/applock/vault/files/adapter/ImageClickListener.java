@@ -10,9 +10,9 @@ class ImageClickListener implements View.OnClickListener {
     final HideImageExt item;
     final ImageHolder holder;
 
-    ImageClickListener(HideImageAdapter hideimage, HideImageExt imageExt,
+    ImageClickListener(HideImageAdapter adapter, HideImageExt imageExt,
                        ImageHolder imageHolder) {
-        adapter = hideimage;
+        this.adapter = adapter;
         item = imageExt;
         holder = imageHolder;
     }

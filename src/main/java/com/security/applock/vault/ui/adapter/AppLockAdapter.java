@@ -133,8 +133,8 @@ public class AppLockAdapter extends BaseAdapter {
 			rowView = createView();
 		}
 		AppLockViewHolder holder = (AppLockViewHolder) rowView.getTag();
-		CommLockInfo mlock = getLock(position);
-		ApplicationInfo info =  mlock.getAppInfo();
+		CommLockInfo lock = getLock(position);
+		ApplicationInfo info =  lock.getAppInfo();
 		// Entries the task has not reached yet have no ApplicationInfo and show no icon or title
 		// until it has, rather than those the recycled row already had.
 		if (info != null) {
@@ -145,11 +145,11 @@ public class AppLockAdapter extends BaseAdapter {
 			holder.iconView.setImageDrawable(null);
 			holder.titleView.setText("");
 		}
-		holder.lockBox.setChecked(mlock.getIsLocked());
+		holder.lockBox.setChecked(lock.getIsLocked());
 		// The click listener reads the holder from the clicked view, which is the inner
 		// layout_item view, so that view needs the tag as well as the row root.
 		holder.rowView.setTag(holder);
-		holder.rowView.setOnClickListener(new AppLockClickListener(this,mlock));
+		holder.rowView.setOnClickListener(new AppLockClickListener(this,lock));
 
 		return rowView;
 	}

@@ -16,10 +16,10 @@ class AppLockClickListener implements View.OnClickListener {
 	final AppLockAdapter owner;
 	private CommLockInfo lockInfo;
 
-	public AppLockClickListener(AppLockAdapter applockadapter,
-			CommLockInfo comminfo) {
-		owner = applockadapter;
-		lockInfo = comminfo;
+	public AppLockClickListener(AppLockAdapter adapter,
+			CommLockInfo lockInfo) {
+		owner = adapter;
+		this.lockInfo = lockInfo;
 	}
 
 	public void onClick(View v) {
@@ -27,7 +27,7 @@ class AppLockClickListener implements View.OnClickListener {
 		AppLockViewHolder holder = (AppLockViewHolder) v.getTag();
 		if (lockInfo.getIsLocked()) {
 			holder.lockBox.setChecked(false);
-			owner.callback.onLock(lockInfo.getPackageName());
+			owner.callback.unlockApp(lockInfo.getPackageName());
 			owner.logAction("unlock", lockInfo.getPackageName());
 		} else {
 			// Usage access is only required from Lollipop on. Older releases lock directly.
@@ -44,12 +44,12 @@ class AppLockClickListener implements View.OnClickListener {
 							.show();
 				} else {
 					holder.lockBox.setChecked(true);
-					owner.callback.onUnlock(lockInfo.getPackageName());
+					owner.callback.lockApp(lockInfo.getPackageName());
 					owner.logAction("lock", lockInfo.getPackageName());
 				}
 			} else {
 				holder.lockBox.setChecked(true);
-				owner.callback.onUnlock(lockInfo.getPackageName());
+				owner.callback.lockApp(lockInfo.getPackageName());
 				owner.logAction("lock", lockInfo.getPackageName());
 			}
 

@@ -17,9 +17,9 @@ class AppLockViewHolder {
 
 	final AppLockAdapter owner;
 
-    AppLockViewHolder(AppLockAdapter applockadapter)
+    AppLockViewHolder(AppLockAdapter adapter)
     {
         super();
-        owner = applockadapter;
+        owner = adapter;
     }
 }

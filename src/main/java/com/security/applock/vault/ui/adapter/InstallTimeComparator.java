@@ -14,25 +14,25 @@ class InstallTimeComparator implements Comparator {
 
 	final AppLockAdapter owner;
 
-	public int compareInstallTime(CommLockInfo log, CommLockInfo log2) {
+	public int compareInstallTime(CommLockInfo lhs, CommLockInfo rhs) {
 		int result = 0;
 		try {
 			result = Long.compare(owner.pm
-					.getPackageInfo(log.getPackageName(), 0).firstInstallTime, owner.pm
-					.getPackageInfo(log2.getPackageName(), 0).firstInstallTime);
+					.getPackageInfo(lhs.getPackageName(), 0).firstInstallTime, owner.pm
+					.getPackageInfo(rhs.getPackageName(), 0).firstInstallTime);
 		} catch (PackageManager.NameNotFoundException e) {
 			e.printStackTrace();
 		}
 		return result;
 	}
 
-	public int compare(Object obj, Object obj1) {
-		return compareInstallTime((CommLockInfo) obj, (CommLockInfo) obj1);
+	public int compare(Object lhs, Object rhs) {
+		return compareInstallTime((CommLockInfo) lhs, (CommLockInfo) rhs);
 	}
 
-	InstallTimeComparator(AppLockAdapter applockadapter) {
+	InstallTimeComparator(AppLockAdapter adapter) {
 		super();
-		owner = applockadapter;
+		owner = adapter;
 	}
 	
 	

@@ -13,28 +13,28 @@ class LabelComparator implements Comparator {
 
 	final AppLockAdapter owner;
 
-	public int compareLabels(CommLockInfo log, CommLockInfo log2) {
+	public int compareLabels(CommLockInfo lhs, CommLockInfo rhs) {
 		String label1;
 		String label2;
-		if (log.getAppInfo() == null || log2.getAppInfo() == null) {
+		if (lhs.getAppInfo() == null || rhs.getAppInfo() == null) {
 			return 0;
 		} else {
-			label1 = Transliterator.transliterate(String.valueOf(log
+			label1 = Transliterator.transliterate(String.valueOf(lhs
 					.getAppInfo().loadLabel(owner.pm)));
-			label2 = Transliterator.transliterate(String.valueOf(log2
+			label2 = Transliterator.transliterate(String.valueOf(rhs
 					.getAppInfo().loadLabel(owner.pm)));
 			return label1.compareToIgnoreCase(label2);
 		}
 
 	}
 
-	public int compare(Object obj, Object obj1) {
-		return compareLabels((CommLockInfo) obj, (CommLockInfo) obj1);
+	public int compare(Object lhs, Object rhs) {
+		return compareLabels((CommLockInfo) lhs, (CommLockInfo) rhs);
 	}
 
-	LabelComparator(AppLockAdapter applockadapter) {
+	LabelComparator(AppLockAdapter adapter) {
 		super();
-		owner = applockadapter;
+		owner = adapter;
 	}
 
 }

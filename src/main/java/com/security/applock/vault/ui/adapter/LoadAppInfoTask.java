@@ -22,28 +22,28 @@ class LoadAppInfoTask extends AsyncTask {
 	// this one; the adapter's list changes only in refreshList, on the UI thread.
 	private final List<CommLockInfo> locks;
 
-	protected Void loadAppInfos(Void avoid[]) {
+	protected Void loadAppInfos(Void[] params) {
 		for (int i = 0; i < locks.size(); i++) {
-			CommLockInfo mlock = locks.get(i);
+			CommLockInfo lock = locks.get(i);
 			ApplicationInfo info = null;
 			try {
 				info = owner.pm.getApplicationInfo(
-						mlock.getPackageName(),
+						lock.getPackageName(),
 						PackageManager.GET_UNINSTALLED_PACKAGES);
 			} catch (PackageManager.NameNotFoundException e) {
 
 				e.printStackTrace();
-				locks.remove(mlock);
+				locks.remove(lock);
 				// Removing shifts the next entry into slot i, so i steps back to visit it.
 				i--;
 				continue;
 			}
 			if (info == null || owner.pm.getApplicationIcon(info) == null) {
-				locks.remove(mlock);
+				locks.remove(lock);
 				i--;
 				continue;
 			}
-			mlock.setAppInfo(info);
+			lock.setAppInfo(info);
 			// Entries at indexes 0, 7, 14 and so on post a refresh so the list fills in while
 			// loading.
 			if (i % 7 == 0) {
@@ -57,7 +57,7 @@ class LoadAppInfoTask extends AsyncTask {
 		return null;
 	}
 
-	protected void refreshList(Void void1) {
+	protected void refreshList(Void result) {
 		// In default mode the adapter takes the sorted copy; a sort the user picked keeps its order
 		// and loses only the dropped entries.
 		if (owner.sortMode == 1) {
@@ -78,9 +78,9 @@ class LoadAppInfoTask extends AsyncTask {
 		refreshList((Void) result);
 	}
 
-	LoadAppInfoTask(AppLockAdapter applockadapter) {
+	LoadAppInfoTask(AppLockAdapter adapter) {
 		super();
-		owner = applockadapter;
+		owner = adapter;
 		locks = new ArrayList<CommLockInfo>(owner.locks);
 	}
 

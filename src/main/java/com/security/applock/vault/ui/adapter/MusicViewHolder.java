@@ -15,7 +15,7 @@ class MusicViewHolder {
 
 	final SafeBoxAdapter owner;
 
-	MusicViewHolder(SafeBoxAdapter safeboxadapter) {
-		owner = safeboxadapter;
+	MusicViewHolder(SafeBoxAdapter adapter) {
+		owner = adapter;
 	}
 }

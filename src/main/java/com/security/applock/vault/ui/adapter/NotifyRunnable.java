@@ -12,8 +12,8 @@ class NotifyRunnable implements Runnable {
 		owner.owner.notifyDataSetChanged();
 	}
 
-	NotifyRunnable(LoadAppInfoTask loadappinfotask) {
+	NotifyRunnable(LoadAppInfoTask task) {
 		super();
-		owner = loadappinfotask;
+		owner = task;
 	}
 }

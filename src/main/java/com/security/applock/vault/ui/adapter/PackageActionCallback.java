@@ -1,12 +1,12 @@
 package com.security.applock.vault.ui.adapter;
 
 /**
- * Named after the row's current state: onLock receives a locked package, onUnlock an unlocked one.
+ * Called for a row's package: unlockApp for a locked row, lockApp for an unlocked one.
  */
 public interface PackageActionCallback {
 
-	public void onLock(String pkg);
+	public void unlockApp(String pkg);
 
-	public void onUnlock(String pkg);
+	public void lockApp(String pkg);
 
 }

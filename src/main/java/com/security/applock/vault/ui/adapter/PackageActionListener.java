@@ -1,25 +1,25 @@
 package com.security.applock.vault.ui.adapter;
 
 /**
- * onLock is called for a row that is currently locked and unlocks it. onUnlock locks a row that is
- * currently unlocked.
+ * unlockApp is called for a row that is currently locked and unlocks it. lockApp locks a row that
+ * is currently unlocked.
  */
 class PackageActionListener implements PackageActionCallback {
 
 	final AppLockAdapter owner;
 
-	PackageActionListener(AppLockAdapter applockadapter) {
-		owner = applockadapter;
+	PackageActionListener(AppLockAdapter adapter) {
+		owner = adapter;
 	}
 
 	@Override
-	public void onLock(String packageName) {
+	public void unlockApp(String packageName) {
 		owner.lockService.unlockApp(packageName);
 
 	}
 
 	@Override
-	public void onUnlock(String packageName) {
+	public void lockApp(String packageName) {
 		owner.lockService.lockApp(packageName);
 
 	}

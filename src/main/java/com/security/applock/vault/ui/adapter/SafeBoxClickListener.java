@@ -19,9 +19,9 @@ class SafeBoxClickListener implements View.OnClickListener {
 	final SafeBoxAdapter owner;
 	private SafeBox box;
 
-	public SafeBoxClickListener(SafeBoxAdapter safeboxadapter, SafeBox mbox) {
-		owner = safeboxadapter;
-		box = mbox;
+	public SafeBoxClickListener(SafeBoxAdapter adapter, SafeBox box) {
+		owner = adapter;
+		this.box = box;
 	}
 
 	@Override

@@ -24,9 +24,9 @@ public class SettingViewHolder {
 	public int classId;
 	final AppSettingAdapter owner;
 
-	public SettingViewHolder(AppSettingAdapter appsettingadapter) {
+	public SettingViewHolder(AppSettingAdapter adapter) {
 		super();
-		owner = appsettingadapter;
+		owner = adapter;
 	}
 
 }

@@ -16,9 +16,9 @@ class UsageAccessDialogListener implements DialogInterface.OnClickListener {
     }
     
 	final AppLockClickListener owner;
-    UsageAccessDialogListener(AppLockClickListener applockclicklistener)
+    UsageAccessDialogListener(AppLockClickListener listener)
     {
         super();
-        owner = applockclicklistener;
+        owner = listener;
     }
 }
